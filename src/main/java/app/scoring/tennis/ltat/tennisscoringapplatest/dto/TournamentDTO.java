@@ -1,0 +1,7 @@
+package app.scoring.tennis.ltat.tennisscoringapplatest.dto;
+
+/**
+ * Older tournament model: the screens declare a field of this type but read nothing from it.
+ */
+public class TournamentDTO {
+}

@@ -1,0 +1,94 @@
+package app.scoring.tennis.ltat.tennisscoringapplatest;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+import scoringservice.ScoringService;
+
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    ScoringService service;
+    UmpireLogin1 login;
+
+    @Before
+    public void setUp() throws Exception {
+        service = AppTestSupport.startService();
+        login = Robolectric.setupActivity(UmpireLogin1.class);
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    void logIn(String username, String password) {
+        ((EditText) login.findViewById(R.id.player1Name)).setText(username);
+        ((EditText) login.findViewById(R.id.player2)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+    }
+
+    @Test
+    public void emptyFieldsAreRefusedInOrder() {
+        logIn("", "");
+        assertEquals("Enter username ", dialogMessage());
+        logIn("umpire1", "");
+        assertEquals("Enter Password ", dialogMessage());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServiceMessageAndStays() throws Exception {
+        logIn("umpire1", "nope");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return dialogMessage() != null;
+            }
+        });
+        assertEquals("Invalid username or password", dialogMessage());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginShowsTheUmpiresTournaments() throws Exception {
+        logIn("umpire1", "ace123");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        assertEquals(TournamentList.class.getName(), intent.getComponent().getClassName());
+        ActivityController<TournamentList> controller = Robolectric.buildActivity(TournamentList.class, intent).setup();
+        final TournamentList list = controller.get();
+        assertEquals("Somchai Jaidee", ((TextView) list.findViewById(R.id.tv_chair_umpname)).getText().toString());
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_drawer_menu);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
+            }
+        });
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View first = rows.getChildAt(0);
+        assertEquals("Bangkok Junior Open", ((TextView) first.findViewById(R.id.tv_menu_item_name)).getText().toString());
+    }
+}
