@@ -172,6 +172,15 @@ public class ScoringService {
         if (call.equals("tournamentApi/getCourts")) {
             return ok("Court list", db.getAsJsonArray("courts"));
         }
+        // a match of typed names has no tournament (tour_id ""): any category may be chosen
+        if (call.equals("tournamentApi/getTournamentCategory") && str(p, "tour_id").trim().isEmpty()) {
+            return ok("Category list", db.getAsJsonArray("categories"));
+        }
+        // only a pick from the match list (type "0") needs the rounds its matches are in; the other
+        // forms ask before a category is chosen, or with no tournament
+        if (call.equals("tournamentApi/getMatchRound") && !"0".equals(p.get("match_details_type"))) {
+            return ok("Round list", db.getAsJsonArray("rounds"));
+        }
         if (call.startsWith("tournamentApi/")) {
             JsonObject t = find("tournaments", "tournament_id", p.get("tour_id"));
             if (t == null) {
@@ -212,7 +221,7 @@ public class ScoringService {
                 for (JsonObject m : matches(tour, p.get("category_id"), p.get("gender"))) {
                     used |= str(m, "round").equals(str(e.getAsJsonObject(), "id"));
                 }
-                if (used || !"0".equals(p.get("match_details_type"))) {
+                if (used) {
                     rounds.add(e);
                 }
             }

@@ -30,8 +30,8 @@ public class DrawerMenuAdapternew extends RecyclerView.Adapter<RecyclerView.View
     AppSession appSession;
     Utilities utilities;
     /**
-     * Only onItemClickCallback (fetch) and onItemClickCallback2 (create) are attached;
-     * onItemClickCallbackItem is stored but not used here.
+     * onItemClickCallback (fetch) and onItemClickCallback2 (create) go on the two cards,
+     * onItemClickCallbackItem (select) on the row.
      */
     private OnItemClickListener.OnItemClickCallback onItemClickCallback, onItemClickCallback2, onItemClickCallbackItem;
     String language_type;
@@ -74,6 +74,8 @@ public class DrawerMenuAdapternew extends RecyclerView.Adapter<RecyclerView.View
         customViewHolder.cdFetchMatch.setOnClickListener(new OnItemClickListener(position, onItemClickCallback));
 
         customViewHolder.cdCreateMatch.setOnClickListener(new OnItemClickListener(position, onItemClickCallback2));
+        // A tap on the row itself selects the tournament for the set-up form.
+        customViewHolder.itemView.setOnClickListener(new OnItemClickListener(position, onItemClickCallbackItem));
     }
 
     @Override

@@ -1,0 +1,292 @@
+package app.scoring.tennis.ltat.tennisscoringapplatest;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
+import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
+import scoringservice.ScoringService;
+
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The match set-up paths from the tournament list: select, create, new and fetch. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchSetUpTest {
+
+    ScoringService service;
+
+    @Before
+    public void setUp() throws Exception {
+        service = AppTestSupport.startService();
+    }
+
+    @After
+    public void tearDown() {
+        service.stop();
+    }
+
+    /** Logs in and opens the tournament list the login starts, once its rows are there. */
+    TournamentList openList(String username, String password) throws Exception {
+        UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
+        ((EditText) login.findViewById(R.id.player1Name)).setText(username);
+        ((EditText) login.findViewById(R.id.player2)).setText(password);
+        login.findViewById(R.id.loginButton).performClick();
+        TournamentList list = Robolectric.buildActivity(TournamentList.class, started(login)).setup().get();
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_drawer_menu);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
+            }
+        });
+        return list;
+    }
+
+    static View row(Activity a, int i) {
+        RecyclerView rows = (RecyclerView) a.findViewById(R.id.rv_drawer_menu);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 5000);
+        return rows.getChildAt(i);
+    }
+
+    static Intent started(final Activity a) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(a).peekNextStartedActivity() != null;
+            }
+        });
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Next with every check passed: SelectPlayerCategory for result 1, the stored MatchDTO. */
+    static MatchDTO goOn(Activity a, int button) throws Exception {
+        a.findViewById(button).performClick();
+        assertEquals(1, shadowOf(a).peekNextStartedActivityForResult().requestCode);
+        assertEquals(SelectPlayerCategory.class.getName(), started(a).getComponent().getClassName());
+        return new AppSession(a).getUserMatchDTO();
+    }
+
+    static void waitCount(final Activity a, final int spinner, final int count) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ((Spinner) a.findViewById(spinner)).getCount() == count;
+            }
+        });
+    }
+
+    static void pick(Activity a, int spinner, int position) {
+        ((Spinner) a.findViewById(spinner)).setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String next(Activity a) {
+        a.findViewById(R.id.nextBtn).performClick();
+        return dialogMessage();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static Object firebase(String path) {
+        final Object[] value = {null};
+        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+
+    @Test
+    public void selectLoadsStepByStepAndNextAsksForEachMissingFieldInOrder() throws Exception {
+        TournamentList list = openList("umpire1", "ace123");
+        list.findViewById(R.id.iv_language).performClick();
+        row(list, 0).performClick();
+        waitCount(list, R.id.categorySpinner, 3);
+        waitCount(list, R.id.spcourt, 4);
+        EditText name = (EditText) list.findViewById(R.id.tournamentName);
+        assertEquals("Bangkok Junior Open", name.getText().toString());
+        name.setText(" ");
+        assertEquals("Enter tournament name", next(list));
+        name.setText("Bangkok Junior Open");
+        assertEquals("Please select category", next(list));
+        pick(list, R.id.categorySpinner, 1);
+        assertEquals("Please select gender", next(list));
+        pick(list, R.id.genderSpinner, 1);
+        waitCount(list, R.id.round, 2);
+        assertEquals("Please select round", next(list));
+        pick(list, R.id.round, 1);
+        waitCount(list, R.id.sp_playrlist, 3);
+        assertEquals("Please select Court", next(list));
+        pick(list, R.id.spcourt, 2);
+        assertEquals("Please select players", next(list));
+        pick(list, R.id.sp_playrlist, 2);
+        assertEquals("Leo Marsh", text(list, R.id.player1Name));
+
+        MatchDTO m = goOn(list, R.id.nextBtn);
+        assertEquals("101 103 104 Niran Dee Leo Marsh", m.getPlayerID() + " " + m.getPlayer_one_id() + " "
+                + m.getPlayer_two_id() + " " + m.getPlayer1Name() + " " + m.getPlayer2Name());
+        assertEquals("10 U14 M QF 2 Court 1 Singles 0", m.getTournamentId() + " " + m.getCategoryName() + " "
+                + m.getGender() + " " + m.getRoundName() + " " + m.getCourtID() + " " + m.getCourtNO() + " "
+                + m.getMatch_type() + " " + m.getMatch_details_type());
+        assertEquals("Niran Dee", firebase("1/Player1Name"));
+        assertEquals("Leo Marsh", firebase("1/Player2Name"));
+        assertEquals("QF", firebase("1/round"));
+    }
+
+    @Test
+    public void createPicksBothDoublesTeamsFromTheEntryList() throws Exception {
+        TournamentList list = openList("umpire1", "ace123");
+        row(list, 0).findViewById(R.id.create_match).performClick();
+        TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, started(list)).setup().get();
+        form.findViewById(R.id.iv_language).performClick();
+        waitCount(form, R.id.round, 5);
+        waitCount(form, R.id.spcourt, 4);
+        pick(form, R.id.categorySpinner, 2);
+        pick(form, R.id.genderSpinner, 2);
+        waitCount(form, R.id.sp_playrlist, 3);
+        pick(form, R.id.spsinglesDoublesSpinner, 2);
+        waitCount(form, R.id.sp_playrlist2, 3);
+        pick(form, R.id.round, 3);
+        pick(form, R.id.spcourt, 1);
+        assertEquals("Please select players", next(form));
+        pick(form, R.id.sp_playrlist, 1);
+        pick(form, R.id.sp_playrlist2, 2);
+        assertEquals("Mali Chan Sara Kim", text(form, R.id.player1Name) + " " + text(form, R.id.player2));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.player22).getVisibility());
+
+        MatchDTO m = goOn(form, R.id.nextBtn);
+        assertEquals("Ploy Srisuk / Mali Chan v Eva Lund / Sara Kim", m.getPlayer1DoubleName() + " v " + m.getPlayer2DoubleName());
+        assertEquals("105 106 107 108 Doubles 1 10 SF", m.getPlayer_one_id() + " " + m.getPlayer_one_partid() + " "
+                + m.getPlayer_two_id() + " " + m.getPlayer_two_partid() + " " + m.getMatch_type() + " "
+                + m.getMatch_details_type() + " " + m.getTournamentId() + " " + m.getRoundName());
+    }
+
+    @Test
+    public void newTakesTypedNamesAndRefusesMissingOnes() throws Exception {
+        TournamentList list = openList("umpire1", "ace123");
+        ArrayList<View> fab = new ArrayList<View>();
+        list.getWindow().getDecorView().findViewsWithText(fab, "New match", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        fab.get(0).performClick();
+        TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, started(list)).setup().get();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_player_edit).getVisibility());
+        waitCount(form, R.id.categorySpinner, 5);
+        waitCount(form, R.id.spcourt, 4);
+        ((EditText) form.findViewById(R.id.tournamentName)).setText("Club night");
+        pick(form, R.id.categorySpinner, 1);
+        pick(form, R.id.genderSpinner, 1);
+        waitCount(form, R.id.round, 5);
+        pick(form, R.id.round, 4);
+        pick(form, R.id.spcourt, 3);
+        ((EditText) form.findViewById(R.id.edit_p1)).setText("Ann");
+        assertEquals("Please enter players name ", next(form));
+        ((EditText) form.findViewById(R.id.edit_p2)).setText("Bea");
+        pick(form, R.id.spsinglesDoublesSpinner, 2);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.lleditp2_part).getVisibility());
+        assertEquals("Please enter players name ", next(form));
+        ((EditText) form.findViewById(R.id.edit_p1_part)).setText("Cy");
+        ((EditText) form.findViewById(R.id.edit_p2_part)).setText("Di");
+
+        MatchDTO m = goOn(form, R.id.nextBtn);
+        assertEquals("Ann / Cy v Bea / Di", m.getPlayer1DoubleName() + " v " + m.getPlayer2DoubleName());
+        assertEquals("Club night  2 Doubles Finals Court 2", m.getTournamentName() + " " + m.getTournamentId() + " "
+                + m.getMatch_details_type() + " " + m.getMatch_type() + " " + m.getRoundName() + " " + m.getCourtNO());
+    }
+
+    @Test
+    public void fetchWithoutLiveMatchesOpensTheSetUpForm() throws Exception {
+        TournamentList list = openList("umpire2", "let456");
+        row(list, 0).findViewById(R.id.fetch_match).performClick();
+        Intent intent = started(list);
+        assertEquals(TournamentAndPlayerNames.class.getName(), intent.getComponent().getClassName());
+        TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, intent).setup().get();
+        waitCount(form, R.id.categorySpinner, 2);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_player_spinner).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.rl_match_details).getVisibility());
+    }
+
+    @Test
+    public void fetchListsLiveMatchesAndOpensEachAsItsStateWants() throws Exception {
+        post("liveMatch", "match_id=100");
+        post("liveMatch", "match_id=101");
+        post("updateMatchScore", "match_id=101&status_id=3");
+        TournamentList list = openList("umpire1", "ace123");
+        row(list, 0).findViewById(R.id.fetch_match).performClick();
+        TournamentMatchList matches = Robolectric.buildActivity(TournamentMatchList.class, started(list)).setup().get();
+        matches.findViewById(R.id.iv_language).performClick();
+        View first = row(matches, 0);
+        assertEquals("Krit Wongsa v Tom Hale, Centre Court U14 QF In Play", text(first, R.id.tv_p1) + " v "
+                + text(first, R.id.tv_p2) + ", " + text(first, R.id.tv_menu_item_court) + " "
+                + text(first, R.id.tv_menu_item_category) + " " + text(first, R.id.tv_menu_item_name) + " "
+                + text(first, R.id.tv_match_status));
+        assertEquals("Abandoned", text(row(matches, 1), R.id.tv_match_status));
+        assertEquals("Ploy Srisuk\nMali Chan", text(row(matches, 2), R.id.tv_p1));
+        assertEquals(View.GONE, row(matches, 2).findViewById(R.id.rl_match_status).getVisibility());
+
+        for (int i = 0; i < 2; i++) {
+            row(matches, i).findViewById(R.id.fetch_match).performClick();
+            Intent scoring = started(matches);
+            assertEquals(StartMatch.class.getName(), scoring.getComponent().getClassName());
+            assertEquals("fetch 10" + i + " 10 1 2 Bangkok Junior Open", scoring.getStringExtra("buttontype") + " "
+                    + scoring.getStringExtra("match_id") + " " + scoring.getStringExtra("tourID") + " "
+                    + scoring.getStringExtra("table_type") + " " + scoring.getStringExtra("language_type") + " "
+                    + scoring.getStringExtra("tournamentName"));
+        }
+        row(matches, 2).findViewById(R.id.fetch_match).performClick();
+        Intent intent = started(matches);
+        assertEquals("2", intent.getStringExtra("position"));
+        TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, intent).setup().get();
+        form.findViewById(R.id.iv_language).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.rl_match_details).getVisibility());
+        assertEquals("U18 Female SF Centre Court Ploy Srisuk Mali Chan Eva Lund Sara Kim", text(form, R.id.tvcategory)
+                + " " + text(form, R.id.tvgengar) + " " + text(form, R.id.tvRound) + " " + text(form, R.id.tvcourt)
+                + " " + text(form, R.id.tvp_one) + " " + text(form, R.id.tvp_one_part) + " "
+                + text(form, R.id.tvp_two) + " " + text(form, R.id.tvp_two_part));
+
+        MatchDTO m = goOn(form, R.id.nextBtn_match);
+        assertEquals("102 1 Doubles 0 Eva Lund / Sara Kim", m.getPlayerID() + " " + m.getMatchId() + " "
+                + m.getMatch_type() + " " + m.getMatch_details_type() + " " + m.getPlayer2DoubleName());
+        assertEquals("Ploy Srisuk / Mali Chan", firebase("1/Player1Name"));
+    }
+
+    void post(String call, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl() + "/webservices/score1.0.0/scoreApi/" + call).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        c.getInputStream().close();
+    }
+}
