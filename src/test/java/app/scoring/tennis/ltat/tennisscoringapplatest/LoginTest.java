@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -90,5 +91,20 @@ public class LoginTest {
         rows.layout(0, 0, 1000, 2000);
         View first = rows.getChildAt(0);
         assertEquals("Bangkok Junior Open", ((TextView) first.findViewById(R.id.tv_menu_item_name)).getText().toString());
+        assertEquals("12 - 18 Aug 2019", ((TextView) first.findViewById(R.id.tv_notification_count)).getText().toString());
+
+        final RecyclerView.Adapter loaded = rows.getAdapter();
+        list.findViewById(R.id.tv_fetch).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows.getAdapter() != loaded && rows.getAdapter().getItemCount() == 2;
+            }
+        });
+
+        ImageView flag = (ImageView) list.findViewById(R.id.iv_language);
+        flag.performClick();
+        assertEquals(R.drawable.usa, shadowOf(flag.getDrawable()).getCreatedFromResId());
+        flag.performClick();
+        assertEquals(R.drawable.thailand, shadowOf(flag.getDrawable()).getCreatedFromResId());
     }
 }
