@@ -228,10 +228,14 @@ public class StartMatch14auf extends AppCompatActivity {
         checkfirstserver();
         // Seeds each stack with the current memento field. justUndo treats a stack of size one as
         // the starting state and restores zero points.
+        undoMementoPlayer1 = serverPlayer1.setStates(player1Points, 0, 0, false);
         mementosPlayer1.add(undoMementoPlayer1);
+        undoMementoPlayer2 = serverPlayer2.setStates(player2Points, 0, 0, false);
         mementosPlayer2.add(undoMementoPlayer2);
 
+        undoMementoPlayer11 = serverPlayer1.setStatesAll(player1Points, 0, 0, serverPlayer1.isServing(), serverPlayer1.isLayout(), false, false);
         mementosPlayer11.add(undoMementoPlayer11);
+        undoMementoPlayer22 = serverPlayer2.setStatesAll(player2Points, 0, 0, serverPlayer2.isServing(), serverPlayer2.isLayout(), false, false);
         mementosPlayer22.add(undoMementoPlayer22);
 
         // Starting the match clock also restarts the point clock from zero.
@@ -2240,9 +2244,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         // Built here but added to the document only near the end, after both chair paragraphs.
         Paragraph secondtable = new Paragraph();
         secondtable.setFont(smallBold);
-        // preface has already been added to the document above, so text added to it now does not
-        // reach the PDF.
-        preface.add("\nWinner = " + winnerName);
+        secondtable.add("\nWinner = " + winnerName);
         secondtable.add(" \n First Server = " + firstServer+"\n");
         secondtable.add("\n"+stringBuffer.toString());
 
@@ -2297,6 +2299,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     public void addPointScoreToUndoListTieBreak(player p1, player p2,boolean tenPointTieBreak){
         Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
         Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+        undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
         mementosPlayer1.add(undoMementoPlayer1);
         if (p1.isLayout()){
             Log.i("gdplayer1","islayout true");
@@ -2309,17 +2312,22 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.i("gdplayer1","isServing false");
         }
         if(tenPointTieBreak){
+            undoMementoPlayer11 = p1.setStatesAllTie(player1PointKeeper.getText().toString(), player1TieBreakCounter, p1.getPlayerSet(), p1.isServing(), p1.isLayout(), false, true, p1.getGamePoint());
             mementosPlayer11.add(undoMementoPlayer11);
         }else{
+            undoMementoPlayer11 = p1.setStatesAllTie(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.isServing(), p1.isLayout(), true, false, p1.getGamePoint());
             mementosPlayer11.add(undoMementoPlayer11);
         }
     }
 
     public void addPointScoreToUndoListPlayer2TieBreak(player p1, player p2,boolean tenPointTieBreak){
+        undoMementoPlayer2 = p2.setStates(player2PointKeeper.getText().toString(), p2.getPlayerGame(), p2.getPlayerSet(), p2.getGamePoint());
         mementosPlayer2.add(undoMementoPlayer2);
        if(tenPointTieBreak){
+            undoMementoPlayer22 = p2.setStatesAllTie(player2PointKeeper.getText().toString(), player2TieBreakCounter, p2.getPlayerSet(), p2.isServing(), p2.isLayout(), false, true, p2.getGamePoint());
             mementosPlayer22.add(undoMementoPlayer22);
         }else{
+           undoMementoPlayer22 = p2.setStatesAllTie(player2PointKeeper.getText().toString(), p2.getPlayerGame(), p2.getPlayerSet(), p2.isServing(), p2.isLayout(), true, false, p2.getGamePoint());
            mementosPlayer22.add(undoMementoPlayer22);
         }
     }
@@ -2332,6 +2340,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     public void addPointScoreToUndoList(player p1, player p2){
             Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
             Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+            undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
             mementosPlayer1.add(undoMementoPlayer1);
             if (p1.isLayout()){
                 Log.i("gdplayer1","islayout true");
@@ -2343,11 +2352,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             }else{
                 Log.i("gdplayer1","isServing false");
             }
+                undoMementoPlayer11 = p1.setStatesAll(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.isServing(), p1.isLayout(), false, p1.getGamePoint());
                 mementosPlayer11.add(undoMementoPlayer11);
     }
 
     public void addPointScoreToUndoListPlayer2(player p1, player p2){
+        undoMementoPlayer2 = p2.setStates(player2PointKeeper.getText().toString(), p2.getPlayerGame(), p2.getPlayerSet(), p2.getGamePoint());
         mementosPlayer2.add(undoMementoPlayer2);
+            undoMementoPlayer22 = p2.setStatesAll(player2PointKeeper.getText().toString(), p2.getPlayerGame(), p2.getPlayerSet(), p2.isServing(), p2.isLayout(), false, p2.getGamePoint());
             mementosPlayer22.add(undoMementoPlayer22);
     }
 
