@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.TextView;
+import app.scoring.tennis.ltat.tennisscoringapplatest.dto.LiveMatchDTO;
 import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
+import com.google.gson.Gson;
 import app.scoring.tennis.ltat.tennisscoringapplatest.model.player;
 
 import com.google.firebase.database.DataSnapshot;
@@ -35,7 +37,11 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.model.Memento;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.DBVolleyApiTask;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
+import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
+import android.os.Bundle;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.android.volley.Request;
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -293,13 +299,7 @@ public class StartMatch extends AppCompatActivity {
                 setWinnerCode(serverPlayer1, serverPlayer2);
 
             }
-            /****************** MATCH WIN SHOW **************/
-            else if (serverPlayer1.getPlayerSet() == 2 && serverPlayer2.getPlayerSet() <= 1) {
-                isCheckMatchWin(player1Name,matchDTO.getPlayer_one_id());
-
-            } else if (serverPlayer1.getPlayerSet() <= 1 && serverPlayer2.getPlayerSet() == 2) {
-                isCheckMatchWin(player2Name,matchDTO.getPlayer_two_id());
-            }
+            // the set that won the match has already shown it (updateScreen in player1WonTheSet)
         }
 
     }
@@ -322,6 +322,7 @@ public class StartMatch extends AppCompatActivity {
         // The undo entry is recorded after the counter and display change and before the win
         // check.
         addPointScoreToUndoListTieBreak(serverPlayer1, serverPlayer2, true);
+        firstServe();
 
         // Ten-point tiebreak rule: reaching 10 wins only with a lead of at least two (10-8 wins,
         // 10-9 does not). Past 10, the point that makes the lead exactly two wins (11-9, 12-10).
@@ -354,6 +355,7 @@ public class StartMatch extends AppCompatActivity {
         // MATCH AND SET POINT IN 10 POINT TIEBREAK
         setMatchAndSetPOintinTenTieBreak();
         addPointScoreToUndoListTieBreak(serverPlayer1, serverPlayer2, true);
+        firstServe();
 
         // Mirror of player one's rule. For example, player two at 10 against 8 wins, and 11
         // against 9 wins after a 10-9 lead.
@@ -743,6 +745,7 @@ public class StartMatch extends AppCompatActivity {
 		player2PointKeeper.setText(String.valueOf(player2TieBreakCounter));
 		databaseReference.child("player2Points").setValue(String.valueOf(player2TieBreakCounter));
 		addPointScoreToUndoListTieBreak(serverPlayer1, serverPlayer2, false);
+		firstServe();
 		setMatchAndSetPOintinTieBreak();
 
 		// A tie-break is won at seven points with the opponent on five or fewer. For example, 7-5
@@ -776,6 +779,7 @@ public class StartMatch extends AppCompatActivity {
 		databaseReference.child("player1Points").setValue(String.valueOf(player1TieBreakCounter));
 
 		addPointScoreToUndoListTieBreak(serverPlayer1, serverPlayer2, false);
+		firstServe();
 		setMatchAndSetPOintinTieBreak();
 		if (player1TieBreakCounter == 7 && player2TieBreakCounter <= 5) {
 			player1WonTieBreak = true;
@@ -935,7 +939,6 @@ public class StartMatch extends AppCompatActivity {
 			// game-with-advantage path, and "1", "4", "2" and "5" take the path without advantage.
 			gameWithAdvantage(serverPlayer1, serverPlayer2);
 			displayTieBreakScore(serverPlayer1, serverPlayer2);
-			issetWin = true;
 			// The live update is sent while games and tie-break counters still hold the finished
 			// set's values. It is also sent before the set count is raised.
 			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_one_id(), "");
@@ -967,7 +970,6 @@ public class StartMatch extends AppCompatActivity {
 			player2PointKeeper.setText("0");
 			gameWithOutAdvantage(serverPlayer1, serverPlayer2);
 			displayTieBreakScore(serverPlayer1, serverPlayer2);
-			issetWin = true;
 			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_one_id(), "");
 			pointTimeView.stop();
 			updateScreen();
@@ -997,7 +999,6 @@ public class StartMatch extends AppCompatActivity {
 			serverPlayer2.setPlayerPoints("0");
 			gameWithAdvantage(serverPlayer1, serverPlayer2);
 			displayTieBreakScore(serverPlayer1, serverPlayer2);
-			issetWin = true;
 			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_two_id(), "");
 			pointTimeView.stop();
 			updateScreen();
@@ -1019,7 +1020,6 @@ public class StartMatch extends AppCompatActivity {
 			serverPlayer2.setPlayerPoints("0");
 			gameWithOutAdvantage(serverPlayer1, serverPlayer2);
 			displayTieBreakScore(serverPlayer1, serverPlayer2);
-			issetWin = true;
 			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_two_id(), "");
 			pointTimeView.stop();
 			updateScreen();
@@ -1109,11 +1109,12 @@ public class StartMatch extends AppCompatActivity {
 			serverPlayer2.setPlayerPoints("0");
 			gameWithAdvantage(serverPlayer1, serverPlayer2);
 			displayTieBreakScore(serverPlayer1, serverPlayer2);
+			// the point goes out before updateScreen posts the match result, as for player one
+			issetWin = true;
+			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_two_id(), "");
 			pointTimeView.stop();
 			serverPlayer2.setPlayerSet(serverPlayer2.getPlayerSet() + 1);
 			updateScreen();
-			issetWin = true;
-			callTaskForLivePointsUpdates(serverPlayer1, serverPlayer2, false, false, matchDTO.getPlayer_two_id(), "");
 			databaseReference.child("player2Set").setValue(serverPlayer2.getPlayerSet());
 			player1TieBreakCounter = 0;
 			player2TieBreakCounter = 0;
@@ -1544,14 +1545,15 @@ public class StartMatch extends AppCompatActivity {
         // double-fault button.
         if(++doubleFaultButtonPressed==1){
             doubleFault.setVisibility(View.GONE);
+            faultBtn.setVisibility(View.VISIBLE);
             doubleFaultButtonPressed=0;
 
         }
         pointTimer();
         addPointScoreToUndoList(serverPlayer1,serverPlayer2);
 
-        // matchId picks the format. "0" and "3" play advantage games; the others play without
-        // advantage. "0", "1", "2" and "7" go to a tie-break at 6-6; "3", "4", "5" and "6" go to
+        // matchId picks the format. "0", "3", "6" and "7" play advantage games; the others play
+        // without advantage. "0", "1", "2" and "7" go to a tie-break at 6-6; "3", "4", "5" and "6" go to
         // one at 4-4. At one set all, "2", "7", "5" and "6" play a match tie-break instead of
         // games. In every branch the point goes to the receiver.
         if (matchId.equals("0")) {
@@ -1629,7 +1631,16 @@ public class StartMatch extends AppCompatActivity {
                 if ((serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6)) {
                     setTieBreakInDoublefault();
                 } else {
-                    if (serverPlayer1.isServing()) {
+                    // "7" plays advantage games (setMatchFormate), "2" no-ad games
+                    if (serverPlayer1.isServing() && matchId.equals("7")) {
+                        player2GameWithAdvantage(serverPlayer1, serverPlayer2);
+                        addPointScoreToUndoList(serverPlayer1,serverPlayer2);
+                        setMatchPointAndSetPOint(false,serverPlayer1,serverPlayer2);
+                    } else if (serverPlayer2.isServing() && matchId.equals("7")) {
+                        player1GameWithAdvantage(serverPlayer1, serverPlayer2);
+                        addPointScoreToUndoList(serverPlayer1,serverPlayer2);
+                        setMatchPointAndSetPOint(true, serverPlayer1, serverPlayer2);
+                    } else if (serverPlayer1.isServing()) {
                         player2GameWithoutAdvantage(serverPlayer1, serverPlayer2);
                         addPointScoreToUndoList(serverPlayer1,serverPlayer2);
 
@@ -1658,7 +1669,16 @@ public class StartMatch extends AppCompatActivity {
                 if (serverPlayer1.getPlayerGame() == 4 && serverPlayer2.getPlayerGame() == 4) {
                     setTieBreakInDoublefault();
                 } else {
-                    if (serverPlayer1.isServing()) {
+                    // "6" plays advantage games (setMatchFormate), "5" no-ad games
+                    if (serverPlayer1.isServing() && matchId.equals("6")) {
+                        player2GameWithAdvantage(serverPlayer1, serverPlayer2);
+                        addPointScoreToUndoList(serverPlayer1,serverPlayer2);
+                        setMatchPointAndSetPOint(false,serverPlayer1,serverPlayer2);
+                    } else if (serverPlayer2.isServing() && matchId.equals("6")) {
+                        player1GameWithAdvantage(serverPlayer1, serverPlayer2);
+                        addPointScoreToUndoList(serverPlayer1,serverPlayer2);
+                        setMatchPointAndSetPOint(true, serverPlayer1, serverPlayer2);
+                    } else if (serverPlayer1.isServing()) {
                         player2GameWithoutAdvantage(serverPlayer1, serverPlayer2);
                         addPointScoreToUndoList(serverPlayer1,serverPlayer2);
 
@@ -2473,6 +2493,8 @@ public class StartMatch extends AppCompatActivity {
                     player1TieBreakCounter = Integer.parseInt(serverPlayer1.getPlayerPoints());
                     changeLayoutAfterTieBreak(serverPlayer1, serverPlayer2);
                     setMatchAndSetPOintinTieBreak();
+                    // back in a tie-break that had ended: the buttons score tie-break points again
+                    tieBreak(serverPlayer1, serverPlayer2, true);
 
 
                 }
@@ -2483,14 +2505,17 @@ public class StartMatch extends AppCompatActivity {
                     databaseReference.child("tieBreakStatus").setValue("0");
                     player2TieBreakCounter =0;
                     player1TieBreakCounter = 0;
-                    // matchId "0" or "3" selects scoring with advantage; every other id uses the
-                    // no-advantage rules.
-                    if(matchId.equals("0")||matchId.equals("3")){
+                    // matchId "0", "3", "6" or "7" selects scoring with advantage; every other id
+                    // uses the no-advantage rules.
+                    if(matchId.equals("0")||matchId.equals("3")||matchId.equals("6")||matchId.equals("7")){
                         gameWithAdvantage(serverPlayer1, serverPlayer2);
                     }
                     else{
                         gameWithOutAdvantage(serverPlayer1, serverPlayer2);
                     }
+                    // back at the start of a tie-break (6-6, 4-4 or one set all) it is one again
+                    playerSetWinner(serverPlayer1, serverPlayer2);
+                    tieBreakerForAllSets(serverPlayer1, serverPlayer2);
                     // A Set Point or Match Point message can be stale after an undo. It is cleared
                     // on screen, and both database flags are reset together.
                     if(tv_msgp1.getText().equals("Set Point")||tv_msgp1.getText().equals("Match Point")){
@@ -2507,6 +2532,8 @@ public class StartMatch extends AppCompatActivity {
                 updateScreen();
                 setService();
                 setLayout();
+                databaseReference.child("player1Set").setValue(serverPlayer1.getPlayerSet());
+                databaseReference.child("player2Set").setValue(serverPlayer2.getPlayerSet());
 
 
 
@@ -2770,7 +2797,7 @@ public class StartMatch extends AppCompatActivity {
                 dialogs(player2.getPlayerName() + " Has Won The Set " + "\nScore " + String.valueOf(player2.getPlayerGame()) + " - "  + String.valueOf(player1.getPlayerGame()) + "(" + String.valueOf(player1TieBreakCounter) + ")" + "\nSet finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_two_id());
-            }else {
+            }else if (player2.getPlayerGame() > player1.getPlayerGame()) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player2.getPlayerName() + " Has Won The Set " + "\nScore " + String.valueOf(player2.getPlayerGame()) + " - "  + String.valueOf(player1.getPlayerGame()) + "\nSet finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
@@ -2789,7 +2816,7 @@ public class StartMatch extends AppCompatActivity {
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_one_id());
 
-            }else{
+            }else if (player1.getPlayerGame() > player2.getPlayerGame()) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player1.getPlayerName()+" Has Won The Set "+"\nScore "+String.valueOf(player1.getPlayerGame())+" - "+ String.valueOf(player2.getPlayerGame()) + "\nSet finished at "+time.format("%k:%M"),"Second Set Complete "+"\n");
@@ -2996,7 +3023,18 @@ public class StartMatch extends AppCompatActivity {
         }
     }
 
-    OnTaskCompleted onTaskCompleted;
+    /**
+     * The answer to callTaskLogin.
+     */
+    OnTaskCompleted onTaskCompleted = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String strResult) {
+            JSONObject jObj = readAnswer(strResult);
+            if (jObj != null) {
+                utilities.dialogOK(context, "", jObj.optString("message"), getString(R.string.ok), false);
+            }
+        }
+    };
 
     Utilities utilities;
     String endTime;
@@ -3028,7 +3066,17 @@ public class StartMatch extends AppCompatActivity {
         return  file;
     }
 
-    OnTaskCompleted onTaskCompletedw;
+    /**
+     * The answer to the match result (updateMatchScore); the winner dialog is already showing.
+     */
+    OnTaskCompleted onTaskCompletedw = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String strResult) {
+            if (readAnswer(strResult) != null) {
+                Log.i("matchScore", strResult);
+            }
+        }
+    };
     private void callTaskForMatchComplete(String winnerID) {
 
         // SimpleDateFormat "hh:mm a" gives a 12-hour time with AM/PM, e.g. "02:05 PM". This format
@@ -3188,8 +3236,28 @@ public class StartMatch extends AppCompatActivity {
         }
     }
 
-    OnTaskCompleted onTaskCompleteMatchDetails;
-    OnTaskCompleted onTaskCompleteLivePointsMatchDetails;
+    /**
+     * The answer to the match set-up, the set times (liveMatch) and undo (undoMatchSocre).
+     */
+    OnTaskCompleted onTaskCompleteMatchDetails = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String strResult) {
+            if (readAnswer(strResult) != null) {
+                Log.i("liveMatch", strResult);
+            }
+        }
+    };
+    /**
+     * The answer to a point (liveMatchScore).
+     */
+    OnTaskCompleted onTaskCompleteLivePointsMatchDetails = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String strResult) {
+            if (readAnswer(strResult) != null) {
+                Log.i("livePoint", strResult);
+            }
+        }
+    };
     String startTime;
     String   currentRightToChair,  currentLeftToChair;
     String setNo;
@@ -3648,6 +3716,9 @@ public class StartMatch extends AppCompatActivity {
             mapfours.put("value", setNoApi+"");
             mapParam.add(mapfours);
 
+            // the ends now: the player with the layout flag is left of the chair (checkfirstLayout)
+            currentLeftToChair = player1.isLayout() ? matchDTO.getPlayer_one_id() : matchDTO.getPlayer_two_id();
+            currentRightToChair = player1.isLayout() ? matchDTO.getPlayer_two_id() : matchDTO.getPlayer_one_id();
             HashMap<String, String> mapfives = new HashMap<>();
             mapfives.put("name", "left_of_chair");
             // Appending "" to the chair side strings turns a null value into the text "null".
@@ -3879,8 +3950,134 @@ public class StartMatch extends AppCompatActivity {
     String table_type;
     String choice;
     String matchtype;
-    OnTaskCompleted onTaskCompletephyoncourt;
-    OnTaskCompleted onTaskCompletedliveMatch;
+    /**
+     * The answer to updateMatchStatus: a physio record without an end time has started, and its
+     * id goes into primary_id so the next point ends it; once ended primary_id is "0" again.
+     */
+    OnTaskCompleted onTaskCompletephyoncourt = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String strResult) {
+            JSONObject jObj = readAnswer(strResult);
+            if (jObj != null) {
+                JSONObject data = jObj.optJSONObject("data");
+                if (UtilMethod.isStringNullOrBlank(data.optString("end_time"))) {
+                    primary_id = data.optString("primary_id");
+                } else {
+                    primary_id = "0";
+                }
+            }
+        }
+    };
+    /**
+     * The answer of uploadMatchScoreToApp for a restarted match (buttontype "fetch"): the match
+     * goes to setLiveMatchData (readAnswer shows a failure).
+     */
+    OnTaskCompleted onTaskCompletedliveMatch = new OnTaskCompleted() {
+        @Override
+        public void onTaskCompleted(String response) {
+            JSONObject jobj = readAnswer(response);
+            if (jobj != null) {
+                LiveMatchDTO liveMatchDTO = new Gson().fromJson(jobj.toString(), LiveMatchDTO.class);
+                setLiveMatchData(liveMatchDTO.getData());
+            }
+        }
+    };
+
+    /**
+     * Restarts a match from what the service kept: the set-up becomes the MatchDTO in AppSession
+     * (the names come in the language asked for), setInitData runs on it, and the recorded points
+     * give back the score. A point row with a winner_name closed a set: its games go to that set's
+     * column and the loser's tie-break points, if the set had a tie-break, to its tie-break score.
+     * The last row gives games, points, tie-break counters, serve and ends, unless it closed a set.
+     */
+    void setLiveMatchData(LiveMatchDTO.Data data) {
+        LiveMatchDTO.Data.Setting setting = data.getSetting();
+        MatchDTO match = new MatchDTO();
+        match.setTournamentId("" + setting.getTournamentId());
+        match.setTournamentName(tournamentName);
+        match.setTable_type(table_type);
+        match.setUser_id("" + setting.getChairumpireId());
+        match.setPlayerID("" + setting.getMatchId());
+        match.setRoundID(setting.getRoundId());
+        match.setCategryID("" + setting.getPlayerCategoryId());
+        match.setGender(setting.getPlayerGender());
+        match.setCourtID("" + setting.getMatchCourtId());
+        match.setPlayer_one_id(setting.getPlayerOneId());
+        match.setPlayer1Name(setting.getPlayerOneName());
+        match.setPlayer_one_partid(setting.getPartnerOneId());
+        match.setPlayer1PartName(setting.getPartnerOneName());
+        match.setPlayer_two_id(setting.getPlayerTwoId());
+        match.setPlayer2Name(setting.getPlayerTwoName());
+        match.setPlayer_two_partid(setting.getPartnerTwoId());
+        match.setPlayer2PartName(setting.getPartnerTwoName());
+        match.setMatchId("" + setting.getMatchFormatId());
+        match.setToss(setting.getTossWon());
+        match.setChoice(setting.getElectedTo());
+        match.setLefttochair(setting.getLeftOfChair());
+        match.setRighttochair(setting.getRightOfChair());
+        match.setFirstserver(setting.getServingFirst());
+        appSession.setUserMatchDTO(match);
+        ismatchRestrt = "1";
+
+        TextView[] games1 = {player1GameSet1, player1GameSet2, player1GameSet3};
+        TextView[] games2 = {player2GameSet1, player2GameSet2, player2GameSet3};
+        TextView[] tieBreaks = {tbScoreSet1, tbScoreSet2, tbScoreSet3};
+        LiveMatchDTO.Data.GameScore last = null;
+        for (LiveMatchDTO.Data.GameScore row : data.getGameScore()) {
+            last = row;
+            if (!UtilMethod.isStringNullOrBlank(row.getWinnerName())) {
+                int set = serverPlayer1.getPlayerSet() + serverPlayer2.getPlayerSet();
+                boolean p1Won = row.getWinnerName().equals(match.getPlayer_one_id());
+                games1[set].setText("" + row.getP1SetScore());
+                games2[set].setText("" + row.getP2SetScore());
+                if (!"0".equals(p1Won ? row.getP1TieBreakScore() : row.getP2TieBreakScore())) {
+                    tbLayout.setVisibility(View.VISIBLE);
+                    tieBreaks[set].setText(p1Won ? row.getP2TieBreakScore() : row.getP1TieBreakScore());
+                }
+                if (p1Won) {
+                    serverPlayer1.setPlayerSet(serverPlayer1.getPlayerSet() + 1);
+                } else {
+                    serverPlayer2.setPlayerSet(serverPlayer2.getPlayerSet() + 1);
+                }
+            }
+        }
+        if (last != null && UtilMethod.isStringNullOrBlank(last.getWinnerName())) {
+            serverPlayer1.setPlayerGame(last.getP1SetScore());
+            serverPlayer2.setPlayerGame(last.getP2SetScore());
+            serverPlayer1.setPlayerPoints(last.getP1Point());
+            serverPlayer2.setPlayerPoints(last.getP2Point());
+            player1TieBreakCounter = Integer.parseInt(last.getP1TieBreakScore());
+            player2TieBreakCounter = Integer.parseInt(last.getP2TieBreakScore());
+        }
+        player1PointKeeper.setText(serverPlayer1.getPlayerPoints());
+        player2PointKeeper.setText(serverPlayer2.getPlayerPoints());
+        setInitData(false);
+        if (last != null) {
+            isMatchStatus = "1";
+            setNoApi = last.getSetNo();
+            serverPlayer1.setServing(last.getP1Serving() == 1);
+            serverPlayer2.setServing(last.getP2Serving() == 1);
+            serverPlayer1.setLayout(matchDTO.getPlayer_one_id().equals(last.getLeftOfChair()));
+            serverPlayer2.setLayout(!serverPlayer1.isLayout());
+            // setInitData took the first undo state with the first server and ends
+            mementosPlayer11.set(0, serverPlayer1.setStatesAll(serverPlayer1.getPlayerPoints(), serverPlayer1.getPlayerGame(), serverPlayer1.getPlayerSet(), serverPlayer1.isServing(), serverPlayer1.isLayout(), false, false));
+            mementosPlayer22.set(0, serverPlayer2.setStatesAll(serverPlayer2.getPlayerPoints(), serverPlayer2.getPlayerGame(), serverPlayer2.getPlayerSet(), serverPlayer2.isServing(), serverPlayer2.isLayout(), false, false));
+        }
+        updateScreen();
+        setService();
+        setLayout();
+        databaseReference.child("player1Set").setValue(serverPlayer1.getPlayerSet());
+        databaseReference.child("player2Set").setValue(serverPlayer2.getPlayerSet());
+        if (last != null && last.getIsMatchTieBreak() == 1) {
+            player1GameSet3.setText(String.valueOf(player1TieBreakCounter));
+            player2GameSet3.setText(String.valueOf(player2TieBreakCounter));
+            databaseReference.child("player1GamesSet3").setValue(player1GameSet3.getText().toString());
+            databaseReference.child("player2GamesSet3").setValue(player2GameSet3.getText().toString());
+        }
+        // the checks every point runs: set and match point, the tie-breaks (points kept: ismatchRestrt)
+        playerSetWinner(serverPlayer1, serverPlayer2);
+        tieBreakerForAllSets(serverPlayer1, serverPlayer2);
+    }
 
     /**
      * Offers the match-ending options for the player named by playername. Each option maps to a
@@ -3975,7 +4172,7 @@ public class StartMatch extends AppCompatActivity {
                 if (status_id != "")
                 {
                     databaseReference.child("matchStatus").setValue(strName);
-                    callTaskForMatchComplete("");
+                    callTaskForMatchComplete(type.equals("1") ? matchDTO.getPlayer_two_id() : matchDTO.getPlayer_one_id());
 
                     StartMatch.this.show_optionWinnerDialog(info);
                     if (type.equals("1")) {
@@ -4344,15 +4541,244 @@ public class StartMatch extends AppCompatActivity {
 
     }
 
+    // Drops nothing: undo steps back across a won game (and set), so its entries stay.
     public void removeUndoIndex() {}
 
-    // PLACEHOLDER (issue 6 writes these)
+    /**
+     * The paused match clock as a negative offset from elapsedRealtime (base minus now at pause).
+     */
+    long stopTime = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_start_match);
+        context = this;
+        utilities = Utilities.getInstance(this);
+        appSession = new AppSession(context);
+        // setInitData needs the players and the undo lists; the flags are compared before any
+        // tie-break, physio or match end sets them.
+        serverPlayer1 = new player();
+        serverPlayer2 = new player();
+        mementosPlayer1 = new ArrayList<>();
+        mementosPlayer2 = new ArrayList<>();
+        mementosPlayer11 = new ArrayList<>();
+        mementosPlayer22 = new ArrayList<>();
+        primary_id = "0";
+        ismatchRestrt = "0";
+        isMatchTieBreack = "0";
+        isSetTieBreack = "0";
+        faultStatus = "0";
+        doubleFaultStatus = "0";
+        status_id = "";
+        setNoApi = 1;
+        player1WonTieBreak = false;
+        player2WonTieBreak = false;
+        player1ServingFirstInTieBreak = false;
+        player2ServingFirstInTieBreak = false;
+        stringBuffer = new StringBuffer();
+
+        player1winner = (Button) findViewById(R.id.player1winner);
+        player2winner = (Button) findViewById(R.id.player2winner);
+        btnAce = (Button) findViewById(R.id.btnAce);
+        player1 = (Button) findViewById(R.id.player1Name);
+        player2 = (Button) findViewById(R.id.player2Name);
+        chair = (Button) findViewById(R.id.chair);
+        faultBtn = (Button) findViewById(R.id.fautltBtn);
+        doubleFault = (Button) findViewById(R.id.doubleFault);
+        matchTimerChronometer = (Chronometer) findViewById(R.id.matchTimerChronometer);
+        pointTimeView = (Chronometer) findViewById(R.id.pointTimeCounter);
+        player1PointKeeper = (TextView) findViewById(R.id.player1pointKeeper);
+        player2PointKeeper = (TextView) findViewById(R.id.player2PointKeeper);
+        player1GameSet1 = (TextView) findViewById(R.id.player1gamesSet1);
+        player1GameSet2 = (TextView) findViewById(R.id.player1gamesSet2);
+        player1GameSet3 = (TextView) findViewById(R.id.player1gamesSet3);
+        player2GameSet1 = (TextView) findViewById(R.id.player2gamesSet1);
+        player2GameSet2 = (TextView) findViewById(R.id.player2gamesSet2);
+        player2GameSet3 = (TextView) findViewById(R.id.player2gamesSet3);
+        player1Serving = (ImageView) findViewById(R.id.player1Serve);
+        player2Serving = (ImageView) findViewById(R.id.player2Serve);
+        playerScoreButtonKeeper = (LinearLayout) findViewById(R.id.playerScoreButtonKeeper);
+        tbLayout = (LinearLayout) findViewById(R.id.tieBreakLayout);
+        tbScoreSet1 = (TextView) findViewById(R.id.tbScoreSet1);
+        tbScoreSet2 = (TextView) findViewById(R.id.tbScoreSet2);
+        tbScoreSet3 = (TextView) findViewById(R.id.tbScoreSet3);
+        tv_msgp1 = (TextView) findViewById(R.id.tv_msgp1);
+        tv_msgp2 = (TextView) findViewById(R.id.tv_msgp2);
+
+        final Button startMatchTimer = (Button) findViewById(R.id.startMatchTimer);
+        final Button pauseMatchTimer = (Button) findViewById(R.id.pauseMatchTimer);
+        Button stopMatchTimer = (Button) findViewById(R.id.stopMatchTimer);
+        // Start resumes the clock from where pause left it and restarts the point clock.
+        startMatchTimer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pointTimer();
+                matchTimerChronometer.setBase(SystemClock.elapsedRealtime() + stopTime);
+                matchTimerChronometer.start();
+                startMatchTimer.setVisibility(View.GONE);
+                pauseMatchTimer.setVisibility(View.VISIBLE);
+                pauseMatchTimer.setBackground(getResources().getDrawable(R.drawable.togglebg));
+            }
+        });
+        pauseMatchTimer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopTime = matchTimerChronometer.getBase() - SystemClock.elapsedRealtime();
+                matchTimerChronometer.stop();
+                pointTimeView.stop();
+                pointTimeView.setBase(SystemClock.elapsedRealtime());
+                startMatchTimer.setVisibility(View.VISIBLE);
+                pauseMatchTimer.setVisibility(View.GONE);
+            }
+        });
+        // Stop puts the match clock back to 00:00.
+        stopMatchTimer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                matchTimerChronometer.setBase(SystemClock.elapsedRealtime());
+                stopTime = 0;
+                matchTimerChronometer.stop();
+                startMatchTimer.setVisibility(View.VISIBLE);
+                pauseMatchTimer.setVisibility(View.GONE);
+            }
+        });
+        // A name button offers physio and the match endings for that player; the chair swaps ends.
+        player1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showOptionDialog(player1Name, player2Name, "1");
+            }
+        });
+        player2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showOptionDialog(player2Name, player1Name, "2");
+            }
+        });
+        chair.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                show_confirmationDialog();
+            }
+        });
+
+        table_type = getIntent().getStringExtra("table_type");
+        if ("fetch".equals(getIntent().getStringExtra("buttontype"))) {
+            // A started or abandoned match: onTaskCompletedliveMatch builds it from the answer.
+            tournamentName = getIntent().getStringExtra("tournamentName");
+            callTaskGetMatchData(getIntent().getStringExtra("match_id"), getIntent().getStringExtra("tourID"), getIntent().getStringExtra("language_type"));
+        } else {
+            // A new match from the set-up screens: the MatchDTO in the session.
+            setInitData(true);
+            startTime = new SimpleDateFormat("hh:mm a").format(new Date());
+            callTaskForMatchDetails();
+        }
+    }
+
+    /**
+     * Binds the point buttons and the ace button to games with advantage, as tieBreak and
+     * TenPointsTieBreaker bind them for tie-breaks; the tie-break handlers call it again when a
+     * tie-break ends.
+     */
     void gameWithAdvantage(player p1, player p2) {
+        setPointButtons(p1, p2, true);
     }
 
+    /**
+     * Same as gameWithAdvantage for no-ad games: at 40-40 the next point wins the game.
+     */
     void gameWithOutAdvantage(player p1, player p2) {
+        setPointButtons(p1, p2, false);
     }
 
+    void setPointButtons(final player p1, final player p2, final boolean advantage) {
+        player1winner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playPoint(p1, p2, true, false, advantage);
+            }
+        });
+        player2winner.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playPoint(p1, p2, false, false, advantage);
+            }
+        });
+        // the ace goes to whoever is serving
+        btnAce.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playPoint(p1, p2, p1.isServing(), true, advantage);
+            }
+        });
+    }
+
+    /**
+     * One point of a game: ends a physio break, scores the point, then records it for undo, which
+     * also posts it to the service. The serve sequence starts again with a first serve.
+     */
+    void playPoint(player p1, player p2, boolean forPlayer1, boolean ace, boolean advantage) {
+        if (!"0".equals(primary_id)) {
+            callTaskForphyoncourt();
+            databaseReference.child("text_message").setValue("");
+        }
+        isMatchStatus = "1";
+        acestatus = ace ? "1" : "0";
+        databaseReference.child("aceStatus").setValue(acestatus);
+        doubleFaultStatus = "0";
+        pointTimer();
+        if (forPlayer1 && advantage) {
+            player1GameWithAdvantage(p1, p2);
+        } else if (forPlayer1) {
+            player1GameWithoutAdvantage(p1, p2);
+        } else if (advantage) {
+            player2GameWithAdvantage(p1, p2);
+        } else {
+            player2GameWithoutAdvantage(p1, p2);
+        }
+        addPointScoreToUndoList(p1, p2);
+        firstServe();
+        undoCounter = 0;
+    }
+
+    /** After a point the next one starts again with a first serve. */
+    void firstServe() {
+        faultStatus = "0";
+        doubleFaultStatus = "0";
+        doubleFault.setVisibility(View.GONE);
+        faultBtn.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Advantage games for formats "0", "3", "6" and "7", no-ad games for "1", "2", "4" and "5".
+     */
     void setMatchFormate() {
+        if (matchId.equals("0") || matchId.equals("3") || matchId.equals("6") || matchId.equals("7")) {
+            gameWithAdvantage(serverPlayer1, serverPlayer2);
+        } else {
+            gameWithOutAdvantage(serverPlayer1, serverPlayer2);
+        }
+    }
+
+    /**
+     * The service's answer when it succeeded with data; otherwise shows its message (server_error
+     * for an empty answer) and gives null.
+     */
+    JSONObject readAnswer(String strResult) {
+        try {
+            if (!UtilMethod.isStringNullOrBlank(strResult)) {
+                JSONObject jObj = new JSONObject(strResult);
+                if (jObj.optBoolean("success") && jObj.has("data")) {
+                    return jObj;
+                }
+                utilities.dialogOK(context, "", jObj.optString("message"), getString(R.string.ok), false);
+            } else {
+                utilities.dialogOK(context, "", getString(R.string.server_error), getString(R.string.ok), false);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
     }
 }

@@ -5,10 +5,15 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
+import app.scoring.tennis.ltat.tennisscoringapplatest.util.DBVolleyApiTask;
 import scoringservice.ScoringService;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +26,36 @@ public class AppTestSupport {
         ScoringService service = ScoringService.start("stubs/scoringservice/data.json", 0);
         System.setProperty("scoring.base.url", service.getBaseUrl());
         return service;
+    }
+
+    /** Cancels the app's requests still under way, so that none answers into the next test, and stops the stand-in. */
+    public static void stop(ScoringService service) {
+        requests(true);
+        service.stop();
+    }
+
+    /** Waits until the service has answered every request that the app has sent. */
+    public static void waitForRequests() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return requests(false) == 0;
+            }
+        });
+    }
+
+    /** Counts the requests of DBVolleyApiTask's queue that are not finished, cancelling them if asked. */
+    static int requests(final boolean cancel) {
+        RequestQueue queue = ReflectionHelpers.getStaticField(DBVolleyApiTask.class, "requestQueue");
+        final int[] count = {0};
+        if (queue != null) {
+            queue.cancelAll(new RequestQueue.RequestFilter() {
+                public boolean apply(Request<?> request) {
+                    count[0]++;
+                    return cancel;
+                }
+            });
+        }
+        return count[0];
     }
 
     /** Runs the main looper until the condition holds (Volley answers on other threads). */

@@ -37,7 +37,7 @@ public class ChangePasswordTest {
 
     @After
     public void tearDown() {
-        service.stop();
+        AppTestSupport.stop(service);
     }
 
     /** Clicks and returns the message of the dialog that follows (refusal or the service's answer). */

@@ -39,7 +39,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
-        service.stop();
+        AppTestSupport.stop(service);
     }
 
     void logIn(String username, String password) {

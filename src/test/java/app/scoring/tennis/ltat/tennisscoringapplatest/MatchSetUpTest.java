@@ -48,7 +48,7 @@ public class MatchSetUpTest {
 
     @After
     public void tearDown() {
-        service.stop();
+        AppTestSupport.stop(service);
     }
 
     /** Logs in and opens the tournament list the login starts, once its rows are there. */
@@ -180,7 +180,8 @@ public class MatchSetUpTest {
         pick(form, R.id.genderSpinner, 2);
         waitCount(form, R.id.sp_playrlist, 3);
         pick(form, R.id.spsinglesDoublesSpinner, 2);
-        waitCount(form, R.id.sp_playrlist2, 3);
+        AppTestSupport.waitForRequests();
+        assertEquals(3, ((Spinner) form.findViewById(R.id.sp_playrlist2)).getCount());
         pick(form, R.id.round, 3);
         pick(form, R.id.spcourt, 1);
         assertEquals("Please select players", next(form));

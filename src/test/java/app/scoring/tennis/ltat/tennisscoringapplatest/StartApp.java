@@ -54,7 +54,7 @@ public class StartApp {
             }
         });
         picture(list, "target/tournaments.png");
-        service.stop();
+        AppTestSupport.stop(service);
     }
 
     static void picture(Activity activity, String file) throws Exception {

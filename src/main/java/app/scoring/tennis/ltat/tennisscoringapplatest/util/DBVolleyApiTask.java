@@ -10,10 +10,11 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -91,6 +92,7 @@ public class DBVolleyApiTask {
 
     /**
      * One queue for the application; a new application (as each Robolectric test has) gets its own.
+     * It sends on one thread, so the scores of a match reach the service in the order they were made.
      */
     private static synchronized RequestQueue queue(Context context) {
         Context app = context.getApplicationContext();
@@ -98,7 +100,8 @@ public class DBVolleyApiTask {
             if (requestQueue != null) {
                 requestQueue.stop();
             }
-            requestQueue = Volley.newRequestQueue(app, new HurlStack());
+            requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
+            requestQueue.start();
             queueContext = app;
         }
         return requestQueue;
