@@ -1,13 +1,16 @@
 package app.scoring.tennis.ltat.tennisscoringapplatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.DragEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
+import scoringservice.ScoringService;
 
 /** The stored match through SelectPlayerCategory, HomeActivity + TossFrg and DetailsConfirmation. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,15 +75,23 @@ public class TossChainTest {
     }
 
     @Test
-    public void playerTwoWinsTossServesFromTheLeft() {
+    public void playerTwoWinsTossServesFromTheLeft() throws Exception {
         store("11", "22", "");
         DetailsConfirmation details = playerTwoServesOnTheLeft(selectFormat(0));
         details.findViewById(R.id.btn_confirm).performClick();
 
-        assertEquals(StartMatch.class.getName(), next(details).getComponent().getClassName());
         MatchDTO m = session.getUserMatchDTO();
         assertEquals("0", m.getMatchId());
         assertEquals("22 22 22 11 Niran", m.getToss() + " " + m.getFirstserver() + " " + m.getLefttochair() + " " + m.getRighttochair() + " " + m.getFirstserverName());
+        ScoringService service = AppTestSupport.startService();
+        try {
+            StartMatch match = Robolectric.buildActivity(StartMatch.class, next(details)).setup().get();
+            assertTrue(match.serverPlayer2.isServing() && !match.serverPlayer1.isServing());
+            LinearLayout ends = match.findViewById(R.id.playerScoreButtonKeeper);
+            assertEquals("Niran", ((TextView) ends.getChildAt(0)).getText().toString());
+        } finally {
+            AppTestSupport.stop(service);
+        }
     }
 
     @Test
