@@ -2,9 +2,7 @@ package app.scoring.tennis.ltat.tennisscoringapplatest;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import app.scoring.tennis.ltat.tennisscoringapplatest.databinding.ChangePasswordBinding;
 
@@ -21,6 +19,7 @@ import java.util.concurrent.Callable;
 import scoringservice.ScoringService;
 
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.openTournamentList;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,18 +56,14 @@ public class ChangePasswordTest {
 
     static ChangePasswordBinding opened(Activity from, int link) {
         from.findViewById(link).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        ChangePassword screen = Robolectric.buildActivity(ChangePassword.class, intent).setup().get();
-        return screen.binding;
+        return Robolectric.buildActivity(ChangePassword.class, shadowOf(from).getNextStartedActivity()).setup().get().binding;
     }
 
     /** Logs in on a fresh login screen and waits for the next screen or the service's dialog. */
     static UmpireLogin1 logIn(String password) throws Exception {
         final UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
-        ((EditText) login.findViewById(R.id.player1Name)).setText("umpire1");
-        ((EditText) login.findViewById(R.id.player2)).setText(password);
         ShadowDialog.reset();
-        login.findViewById(R.id.loginButton).performClick();
+        AppTestSupport.logIn(login, "umpire1", password);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return dialogMessage() != null || shadowOf(login).peekNextStartedActivity() != null;
@@ -91,9 +86,7 @@ public class ChangePasswordTest {
 
     @Test
     public void changeRefusesThenChangesTheLoginPassword() throws Exception {
-        UmpireLogin1 login = logIn("ace123");
-        Intent next = shadowOf(login).getNextStartedActivity();
-        ChangePasswordBinding b = opened(Robolectric.buildActivity(TournamentList.class, next).setup().get(), R.id.tv_change_passwod);
+        ChangePasswordBinding b = opened(openTournamentList("umpire1", "ace123"), R.id.tv_change_passwod);
         assertEquals(View.GONE, b.forgot.getVisibility());
         assertEquals(View.VISIBLE, b.changePassord.getVisibility());
 

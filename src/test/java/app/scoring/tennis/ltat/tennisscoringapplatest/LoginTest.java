@@ -3,7 +3,6 @@ package app.scoring.tennis.ltat.tennisscoringapplatest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +19,9 @@ import java.util.concurrent.Callable;
 import scoringservice.ScoringService;
 
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.logIn;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.row;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.started;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -42,23 +44,17 @@ public class LoginTest {
         AppTestSupport.stop(service);
     }
 
-    void logIn(String username, String password) {
-        ((EditText) login.findViewById(R.id.player1Name)).setText(username);
-        ((EditText) login.findViewById(R.id.player2)).setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-    }
-
     @Test
     public void emptyFieldsAreRefusedInOrder() {
-        logIn("", "");
+        logIn(login, "", "");
         assertEquals("Enter username ", dialogMessage());
-        logIn("umpire1", "");
+        logIn(login, "umpire1", "");
         assertEquals("Enter Password ", dialogMessage());
     }
 
     @Test
     public void wrongPasswordShowsTheServiceMessageAndStays() throws Exception {
-        logIn("umpire1", "nope");
+        logIn(login, "umpire1", "nope");
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return dialogMessage() != null;
@@ -70,13 +66,8 @@ public class LoginTest {
 
     @Test
     public void loginShowsTheUmpiresTournaments() throws Exception {
-        logIn("umpire1", "ace123");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(login).getNextStartedActivity();
+        logIn(login, "umpire1", "ace123");
+        Intent intent = started(login);
         assertEquals(TournamentList.class.getName(), intent.getComponent().getClassName());
         ActivityController<TournamentList> controller = Robolectric.buildActivity(TournamentList.class, intent).setup();
         final TournamentList list = controller.get();
@@ -87,9 +78,7 @@ public class LoginTest {
                 return rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2;
             }
         });
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        View first = rows.getChildAt(0);
+        View first = row(list, 0);
         assertEquals("Bangkok Junior Open", ((TextView) first.findViewById(R.id.tv_menu_item_name)).getText().toString());
         assertEquals("12 - 18 Aug 2019", ((TextView) first.findViewById(R.id.tv_notification_count)).getText().toString());
 

@@ -3,16 +3,9 @@ package app.scoring.tennis.ltat.tennisscoringapplatest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -31,6 +22,12 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import scoringservice.ScoringService;
 
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.firebase;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.openTournamentList;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.post;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.row;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.started;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.text;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,38 +46,6 @@ public class MatchSetUpTest {
     @After
     public void tearDown() {
         AppTestSupport.stop(service);
-    }
-
-    /** Logs in and opens the tournament list the login starts, once its rows are there. */
-    TournamentList openList(String username, String password) throws Exception {
-        UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
-        ((EditText) login.findViewById(R.id.player1Name)).setText(username);
-        ((EditText) login.findViewById(R.id.player2)).setText(password);
-        login.findViewById(R.id.loginButton).performClick();
-        TournamentList list = Robolectric.buildActivity(TournamentList.class, started(login)).setup().get();
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_drawer_menu);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
-            }
-        });
-        return list;
-    }
-
-    static View row(Activity a, int i) {
-        RecyclerView rows = (RecyclerView) a.findViewById(R.id.rv_drawer_menu);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 5000);
-        return rows.getChildAt(i);
-    }
-
-    static Intent started(final Activity a) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Next with every check passed: SelectPlayerCategory for result 1, the stored MatchDTO. */
@@ -109,31 +74,9 @@ public class MatchSetUpTest {
         return dialogMessage();
     }
 
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static Object firebase(String path) {
-        final Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
-    }
-
     @Test
     public void selectLoadsStepByStepAndNextAsksForEachMissingFieldInOrder() throws Exception {
-        TournamentList list = openList("umpire1", "ace123");
+        TournamentList list = openTournamentList("umpire1", "ace123");
         list.findViewById(R.id.iv_language).performClick();
         row(list, 0).performClick();
         waitCount(list, R.id.categorySpinner, 3);
@@ -170,7 +113,7 @@ public class MatchSetUpTest {
 
     @Test
     public void createPicksBothDoublesTeamsFromTheEntryList() throws Exception {
-        TournamentList list = openList("umpire1", "ace123");
+        TournamentList list = openTournamentList("umpire1", "ace123");
         row(list, 0).findViewById(R.id.create_match).performClick();
         TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, started(list)).setup().get();
         form.findViewById(R.id.iv_language).performClick();
@@ -199,7 +142,7 @@ public class MatchSetUpTest {
 
     @Test
     public void newTakesTypedNamesAndRefusesMissingOnes() throws Exception {
-        TournamentList list = openList("umpire1", "ace123");
+        TournamentList list = openTournamentList("umpire1", "ace123");
         ArrayList<View> fab = new ArrayList<View>();
         list.getWindow().getDecorView().findViewsWithText(fab, "New match", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         fab.get(0).performClick();
@@ -230,7 +173,7 @@ public class MatchSetUpTest {
 
     @Test
     public void fetchWithoutLiveMatchesOpensTheSetUpForm() throws Exception {
-        TournamentList list = openList("umpire2", "let456");
+        TournamentList list = openTournamentList("umpire2", "let456");
         row(list, 0).findViewById(R.id.fetch_match).performClick();
         Intent intent = started(list);
         assertEquals(TournamentAndPlayerNames.class.getName(), intent.getComponent().getClassName());
@@ -242,10 +185,10 @@ public class MatchSetUpTest {
 
     @Test
     public void fetchListsLiveMatchesAndOpensEachAsItsStateWants() throws Exception {
-        post("liveMatch", "match_id=100");
-        post("liveMatch", "match_id=101");
-        post("updateMatchScore", "match_id=101&status_id=3");
-        TournamentList list = openList("umpire1", "ace123");
+        post(service, "liveMatch", "match_id=100").close();
+        post(service, "liveMatch", "match_id=101").close();
+        post(service, "updateMatchScore", "match_id=101&status_id=3").close();
+        TournamentList list = openTournamentList("umpire1", "ace123");
         row(list, 0).findViewById(R.id.fetch_match).performClick();
         TournamentMatchList matches = Robolectric.buildActivity(TournamentMatchList.class, started(list)).setup().get();
         matches.findViewById(R.id.iv_language).performClick();
@@ -282,12 +225,5 @@ public class MatchSetUpTest {
         assertEquals("102 1 Doubles 0 Eva Lund / Sara Kim", m.getPlayerID() + " " + m.getMatchId() + " "
                 + m.getMatch_type() + " " + m.getMatch_details_type() + " " + m.getPlayer2DoubleName());
         assertEquals("Ploy Srisuk / Mali Chan", firebase("1/Player1Name"));
-    }
-
-    void post(String call, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl() + "/webservices/score1.0.0/scoreApi/" + call).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes("UTF-8"));
-        c.getInputStream().close();
     }
 }

@@ -3,7 +3,6 @@ package app.scoring.tennis.ltat.tennisscoringapplatest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,6 +25,9 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.model.UserResponse;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import scoringservice.ScoringService;
 
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.row;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.started;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.text;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -62,19 +64,8 @@ public class ResumeMatchTest {
                         || rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
             }
         });
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        rows.getChildAt(row).findViewById(R.id.fetch_match).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(list).peekNextStartedActivity() != null;
-            }
-        });
-        return shadowOf(list).getNextStartedActivity();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        row(list, row).findViewById(R.id.fetch_match).performClick();
+        return started(list);
     }
 
     @Test

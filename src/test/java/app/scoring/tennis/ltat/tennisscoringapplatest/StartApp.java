@@ -1,12 +1,9 @@
 package app.scoring.tennis.ltat.tennisscoringapplatest;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,11 +13,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 import scoringservice.ScoringService;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start example (not a test): starts the service stand-in with its shipped data, launches the
@@ -35,25 +29,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         ScoringService service = AppTestSupport.startService();
-        final UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
-        picture(login, "target/login.png");
-        ((EditText) login.findViewById(R.id.player1Name)).setText("umpire1");
-        ((EditText) login.findViewById(R.id.player2)).setText("ace123");
-        login.findViewById(R.id.loginButton).performClick();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(login).peekNextStartedActivity() != null;
-            }
-        });
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        TournamentList list = Robolectric.buildActivity(TournamentList.class, intent).setup().get();
-        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_drawer_menu);
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0;
-            }
-        });
-        picture(list, "target/tournaments.png");
+        picture(Robolectric.setupActivity(UmpireLogin1.class), "target/login.png");
+        picture(AppTestSupport.openTournamentList("umpire1", "ace123"), "target/tournaments.png");
         AppTestSupport.stop(service);
     }
 

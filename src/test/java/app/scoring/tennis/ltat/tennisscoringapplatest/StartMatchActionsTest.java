@@ -4,37 +4,26 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
-import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import scoringservice.ScoringService;
 
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.dialogMessage;
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.ends;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,21 +38,7 @@ public class StartMatchActionsTest {
     /** New singles match 100: Anan (101) serves first from the left of the chair against Boon (102). */
     void start(String format) throws Exception {
         service = AppTestSupport.startService();
-        MatchDTO m = new MatchDTO();
-        m.setPlayer1Name("Anan");
-        m.setPlayer2Name("Boon");
-        m.setPlayer_one_id("101");
-        m.setPlayer_two_id("102");
-        m.setFirstserver("101");
-        m.setLefttochair("101");
-        m.setRighttochair("102");
-        m.setMatchId(format);
-        m.setUser_id("1");
-        m.setPlayerID("100");
-        m.setTournamentId("10");
-        m.setTable_type("1");
-        new AppSession(RuntimeEnvironment.getApplication()).setUserMatchDTO(m);
-        a = Robolectric.buildActivity(StartMatch.class).setup().get();
+        a = AppTestSupport.startMatch(format);
     }
 
     @After
@@ -87,30 +62,12 @@ public class StartMatchActionsTest {
         return text(R.id.player1pointKeeper) + " " + text(R.id.player2PointKeeper) + " " + text(p1[set - 1]) + " " + text(p2[set - 1]);
     }
 
-    /** Who plays left and right of the chair (the point buttons' order). */
-    String ends() {
-        LinearLayout row = (LinearLayout) a.findViewById(R.id.playerScoreButtonKeeper);
-        return ((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(2)).getText();
-    }
-
     DatabaseReference ref(String key) {
         return FirebaseDatabase.getInstance().getReference("1").child(key);
     }
 
     String node(String key) {
-        final Object[] value = {null};
-        ref(key).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return String.valueOf(value[0]);
+        return String.valueOf(AppTestSupport.firebase("1/" + key));
     }
 
     /** What the service holds for match 100 once the condition on it holds. */
@@ -119,11 +76,7 @@ public class StartMatchActionsTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl()
-                        + "/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp").openConnection();
-                c.setDoOutput(true);
-                c.getOutputStream().write("match_id=100&tournament_id=10&table_type=1&site_lang=eng".getBytes());
-                data[0] = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
+                data[0] = AppTestSupport.match100(service);
                 return data[0] != null && (key != null ? data[0].has(key) : data[0].getAsJsonArray("game_score").size() == points);
             }
         });
@@ -220,11 +173,11 @@ public class StartMatchActionsTest {
         // a game: score, serve and ends come back
         click(R.id.player1winner, 4);
         assertEquals("0 0 1 0", score(1));
-        assertEquals("Boon|Anan", ends());
+        assertEquals("Boon|Anan", ends(a));
         click(R.id.undoBtn, 1);
         assertEquals("40 0 0 0", score(1));
         assertEquals("1", node("service1"));
-        assertEquals("Anan|Boon", ends());
+        assertEquals("Anan|Boon", ends(a));
         // a set (short sets: 4-0)
         click(R.id.player1winner, 13);
         assertEquals("1", node("player1Set"));
@@ -257,7 +210,7 @@ public class StartMatchActionsTest {
         assertEquals("Are You Sure You Want To Swap Players Side?", ((TextView) d.findViewById(R.id.alertTitle)).getText().toString());
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Boon|Anan", ends());
+        assertEquals("Boon|Anan", ends(a));
     }
 
     @Test

@@ -4,34 +4,22 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
-import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
-import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import scoringservice.ScoringService;
 
+import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.ends;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +36,7 @@ public class StartMatchScoringTest {
     /** A new singles match 101 v 102 (match 100), player 1 serving first from the left of the chair. */
     void start(String format) throws Exception {
         service = AppTestSupport.startService();
-        MatchDTO m = new MatchDTO();
-        m.setPlayer1Name("Anan");
-        m.setPlayer2Name("Boon");
-        m.setPlayer_one_id("101");
-        m.setPlayer_two_id("102");
-        m.setFirstserver("101");
-        m.setLefttochair("101");
-        m.setRighttochair("102");
-        m.setMatchId(format);
-        m.setUser_id("1");
-        m.setPlayerID("100");
-        m.setTournamentId("10");
-        m.setTable_type("1");
-        new AppSession(RuntimeEnvironment.getApplication()).setUserMatchDTO(m);
-        a = Robolectric.buildActivity(StartMatch.class).setup().get();
+        a = AppTestSupport.startMatch(format);
         recorded(null);
     }
 
@@ -95,19 +69,7 @@ public class StartMatchScoringTest {
 
     /** A value on the umpire's Firebase node. */
     String node(String key) {
-        final Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference("1").child(key).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return String.valueOf(value[0]);
+        return String.valueOf(AppTestSupport.firebase("1/" + key));
     }
 
     /**
@@ -119,11 +81,7 @@ public class StartMatchScoringTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                HttpURLConnection c = (HttpURLConnection) new URL(service.getBaseUrl()
-                        + "/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp").openConnection();
-                c.setDoOutput(true);
-                c.getOutputStream().write("match_id=100&tournament_id=10&table_type=1&site_lang=eng".getBytes());
-                data[0] = JsonParser.parseReader(new InputStreamReader(c.getInputStream())).getAsJsonObject().getAsJsonObject("data");
+                data[0] = AppTestSupport.match100(service);
                 return data[0] != null && data[0].getAsJsonArray("game_score").size() == posts
                         && (key == null || !data[0].getAsJsonObject("setting").get(key).getAsString().isEmpty());
             }
@@ -143,12 +101,6 @@ public class StartMatchScoringTest {
             titles += title != null && title.getText().toString().endsWith(" Won The Match") ? title.getText() + "." : "";
         }
         return titles;
-    }
-
-    /** The first and last child of the point button row: who plays left of the chair. */
-    String ends() {
-        LinearLayout row = (LinearLayout) a.findViewById(R.id.playerScoreButtonKeeper);
-        return ((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(2)).getText();
     }
 
     @Test
@@ -296,16 +248,16 @@ public class StartMatchScoringTest {
     @Test
     public void serveChangesEveryGameAndEndsOnOddGames() throws Exception {
         start("0");
-        assertEquals("1 0 Anan|Boon", node("service1") + " " + node("service2") + " " + ends());
+        assertEquals("1 0 Anan|Boon", node("service1") + " " + node("service2") + " " + ends(a));
         games(1, 1);
-        assertEquals("0 1 Boon|Anan", node("service1") + " " + node("service2") + " " + ends());
+        assertEquals("0 1 Boon|Anan", node("service1") + " " + node("service2") + " " + ends(a));
         a.findViewById(R.id.btnAce).performClick();
         posts++;
         assertEquals("0 15 1", score(1).substring(0, 4) + " " + node("aceStatus"));
         points(2, 3);
-        assertEquals("1 0 Boon|Anan", node("service1") + " " + node("service2") + " " + ends());
+        assertEquals("1 0 Boon|Anan", node("service1") + " " + node("service2") + " " + ends(a));
         games(1, 1);
-        assertEquals("0 1 Anan|Boon", node("service1") + " " + node("service2") + " " + ends());
+        assertEquals("0 1 Anan|Boon", node("service1") + " " + node("service2") + " " + ends(a));
         int aces = 0;
         for (JsonElement e : recorded(null).getAsJsonArray("game_score")) {
             aces += e.getAsJsonObject().get("is_ace").getAsInt();
