@@ -982,6 +982,8 @@ public class StartMatch extends AppCompatActivity {
 			serverPlayer2.setPlayerGame(0);
 			updateScreen();
 		}
+		// the set won on the tie-break is finished: the next points belong to the next set
+		setNoApi = setNoApi + 1;
 	}
 
 	private void player2WonTieBreak(player serverPlayer1, player serverPlayer2) {
@@ -1032,6 +1034,7 @@ public class StartMatch extends AppCompatActivity {
 			serverPlayer2.setPlayerGame(0);
 			updateScreen();
 		}
+		setNoApi = setNoApi + 1;
 	}
 
 	/**

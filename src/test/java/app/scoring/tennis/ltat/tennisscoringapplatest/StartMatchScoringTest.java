@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -194,7 +195,9 @@ public class StartMatchScoringTest {
         posts++;
         assertEquals("Anan Won The Match.", winners());
         assertEquals("7 6 6", text(R.id.player1gamesSet2) + " " + text(R.id.player2gamesSet2) + " " + text(R.id.tbScoreSet2));
-        recorded(null);
+        JsonArray posted = recorded(null).getAsJsonArray("game_score");
+        // the second set's points go out as set 2 after a first set won on a tie-break
+        assertEquals("2", posted.get(posted.size() - 1).getAsJsonObject().get("set_no").getAsString());
     }
 
     @Test
