@@ -261,9 +261,7 @@ public class ScoringService {
     }
 
     private JsonObject scoreCall(String call, String id, Map<String, String> p) {
-        if (id.isEmpty()) {
-            return fail("match_id is required");
-        }
+        // a match of typed names has no id: it is kept under the empty one
         JsonObject s = settings.get(id);
         if (call.equals("liveMatch")) {
             if (s == null) {
