@@ -1,5 +1,6 @@
 // Stand-in for the data binding runtime's android.databinding.DataBindingComponent (the served
-// runtime cannot run here, see PROJECT.md). No layout here uses binding adapters, so it has no getters.
+// runtime needs android.viewbinding and LiveData, which are not served). No layout here uses
+// binding adapters, so it has no getters.
 package android.databinding;
 
 public interface DataBindingComponent {

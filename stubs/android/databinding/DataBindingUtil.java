@@ -1,6 +1,6 @@
 // Stand-in for the data binding runtime's android.databinding.DataBindingUtil (the served runtime
-// cannot run here, see PROJECT.md). Instead of a generated mapper it finds the binding class from
-// the root's tag "layout/<name>_0": <package>.databinding.<Name>BindingImpl.
+// needs android.viewbinding and LiveData, which are not served). Instead of a generated mapper it
+// finds the binding class from the root's tag "layout/<name>_0": <package>.databinding.<Name>BindingImpl.
 package android.databinding;
 
 import android.app.Activity;
