@@ -377,7 +377,7 @@ public class StartMatch14auf extends AppCompatActivity {
        public void onDataChange(DataSnapshot snapshot) {
           Log.i("fdsf","dfdsfsooooo" + snapshot.child("panelStatus").getValue());
           //condition to update screen with new value
-          if(snapshot.child("panelStatus").getValue().toString().equals("1")){
+          if(snapshot.child("panelStatus").getValue() != null && snapshot.child("panelStatus").getValue().toString().equals("1")){
               player1Name = snapshot.child("Player1Name").getValue().toString();
               player2Name = snapshot.child("Player2Name").getValue().toString();
               player1.setText(player1Name);

@@ -427,14 +427,14 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         rl_matchDetails.setVisibility(View.GONE);
         tv_fetch.setVisibility(View.GONE);
 
-        // The "buttontype" extra is required here: equals is called on it directly.
+        // A missing "buttontype" extra opens the typed-names ("new") mode, as any other value does.
         String tournamentNames = getIntent().getStringExtra("tournamentName");
         tourID = getIntent().getStringExtra("tourID");
         String buttontype = getIntent().getStringExtra("buttontype");
 
         // Fetch mode shows one match spinner and first tries a stored match; category and court
         // lists load only when no stored match is available.
-        if (buttontype.equals("fetch")) {
+        if ("fetch".equals(buttontype)) {
             ll_player_edit.setVisibility(View.GONE);
             ll_player_spinner.setVisibility(View.VISIBLE);
             match_details_type = "0";
@@ -464,7 +464,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             setSinglesDoublesSppinner();
 
             callgetMatchDeatils();
-        } else if (buttontype.equals("create")) {
+        } else if ("create".equals(buttontype)) {
             ll_player_edit.setVisibility(View.GONE);
             ll_player_spinner.setVisibility(View.VISIBLE);
             match_details_type = "1";

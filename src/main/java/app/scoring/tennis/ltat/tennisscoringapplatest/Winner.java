@@ -62,14 +62,21 @@ public class Winner extends AppCompatActivity {
         matchDurationTV = (TextView) findViewById(R.id.matchDuration);
         finish = (Button) findViewById(R.id.finish);
 
-        // Only the names, double faults and winner are displayed. The set scores, faults,
-        // tournament id and duration are read but never set on their views, so those views keep
-        // their layout text.
         player1NameTV.setText(player1Name);
         player2NameTV.setText(player2Name);
         player1DoubleFaultsTV.setText(player1DoubleFaults);
         player2DoubleFaultsTV.setText(player2DoubleFaults);
         winnerTV.setText(winner);
+        player1GameSet1TV.setText(player1GameSet1);
+        player1GameSet2TV.setText(player1GameSet2);
+        player1GameSet3TV.setText(player1GameSet3);
+        player2GameSet1TV.setText(player2GameSet1);
+        player2GameSet2TV.setText(player2GameSet2);
+        player2GameSet3TV.setText(player2GameSet3);
+        player1FaultsTV.setText(player1Faults);
+        player2FaultsTV.setText(player2Faults);
+        tournamentIdTV.setText(tournamentId);
+        matchDurationTV.setText(matchDuration);
 
 
         // The button only shows a toast. It does not save data or close the screen.

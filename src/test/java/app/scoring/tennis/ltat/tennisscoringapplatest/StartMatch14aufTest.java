@@ -7,10 +7,10 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.firebase.database.FirebaseDatabase;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +25,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
+import scoringservice.ScoringService;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,17 +37,23 @@ public class StartMatch14aufTest {
 
     StartMatch14auf match;
 
+    ScoringService service;
+
     @Before
-    public void setUp() {
-        // the name screen below leaves the umpire's node with panelStatus "0"
-        FirebaseDatabase.getInstance().getReference("7").child("panelStatus").setValue("0");
+    public void setUp() throws Exception {
+        // right after a login: the umpire's Firebase node has no panelStatus yet
+        service = AppTestSupport.startService();
+        UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
+        AppTestSupport.logIn(login, "umpire1", "ace123");
+        AppTestSupport.started(login);
+        String userId = "" + new AppSession(login).getUser().getId();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the device's /data (createPdf makes a folder there) in a temp folder, not the host's
         ReflectionHelpers.setStaticField(Environment.class, "DIR_ANDROID_DATA", new File(RuntimeEnvironment.getApplication().getCacheDir(), "data"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartMatch14auf.class)
                 .putExtra("player1name", "Anan").putExtra("player2name", "Boon").putExtra("firstserver", "Anan")
                 .putExtra("matchId", "0").putExtra("leftToChair", "Anan").putExtra("rightToChair", "Boon")
-                .putExtra("tournamentId", "10").putExtra("user_id", "7");
+                .putExtra("tournamentId", "10").putExtra("user_id", userId);
         match = Robolectric.buildActivity(StartMatch14auf.class, intent).setup().get();
         // Robolectric keeps the window hidden; a Chronometer ticks only in a shown window
         match.findViewById(R.id.matchTimerChronometer).dispatchWindowVisibilityChanged(View.VISIBLE);
@@ -81,6 +90,13 @@ public class StartMatch14aufTest {
         Intent next = shadowOf(match).getNextStartedActivity();
         assertEquals(TournamentAndPlayerNames.class.getName(), next.getComponent().getClassName());
         assertTrue(match.isFinishing());
+        TournamentAndPlayerNames names = Robolectric.buildActivity(TournamentAndPlayerNames.class, next).setup().get();
+        assertEquals(View.VISIBLE, names.findViewById(R.id.ll_player_edit).getVisibility());
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(service);
     }
 
     @Test
