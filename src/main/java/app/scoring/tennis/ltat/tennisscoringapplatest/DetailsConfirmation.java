@@ -86,7 +86,15 @@ public class DetailsConfirmation extends AppCompatActivity {
         if (name.equals(player1Name)) {
             return matchDTO.getPlayer_one_id();
         }
-        return matchDTO.getPlayer_two_id().equals(matchDTO.getPlayer_one_id()) ? name : matchDTO.getPlayer_two_id();
+        return playerTwoKey(matchDTO);
+    }
+
+    /** Player two's key: the id, or in a match of typed names the name HomeActivity gave TossFrg. */
+    static String playerTwoKey(MatchDTO matchDTO) {
+        if (!matchDTO.getPlayer_two_id().equals(matchDTO.getPlayer_one_id())) {
+            return matchDTO.getPlayer_two_id();
+        }
+        return matchDTO.getPlayer2DoubleName().equals("") ? matchDTO.getPlayer2Name() : matchDTO.getPlayer2DoubleName();
     }
 
     @Override

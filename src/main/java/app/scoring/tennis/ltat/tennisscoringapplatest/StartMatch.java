@@ -181,7 +181,7 @@ public class StartMatch extends AppCompatActivity {
             isCheckMatchWin(player1Name,matchDTO.getPlayer_one_id());
         }
        else if (serverPlayer1.getPlayerSet() <= 1 && serverPlayer2.getPlayerSet() == 2) {
-            isCheckMatchWin(player2Name,matchDTO.getPlayer_two_id());
+            isCheckMatchWin(player2Name,DetailsConfirmation.playerTwoKey(matchDTO));
         }
 
 
@@ -265,7 +265,7 @@ public class StartMatch extends AppCompatActivity {
         else if (serverPlayer1.getPlayerSet() == 2 && serverPlayer2.getPlayerSet() <= 1) {
             isCheckMatchWin(player1Name,matchDTO.getPlayer_one_id());
         } else if (serverPlayer1.getPlayerSet() <= 1 && serverPlayer2.getPlayerSet() == 2) {
-            isCheckMatchWin(player2Name,matchDTO.getPlayer_two_id());
+            isCheckMatchWin(player2Name,DetailsConfirmation.playerTwoKey(matchDTO));
         }
 
 
@@ -1706,7 +1706,7 @@ public class StartMatch extends AppCompatActivity {
                 }
             }
         }
-
+        faultStatus = "0";
     }
 
     private boolean isSetPoint(){
@@ -2868,7 +2868,7 @@ public class StartMatch extends AppCompatActivity {
     Context context;
     /**
      * After a tie-break set, this puts the layout and service back in order for the next set. In
-     * the first set, the first server is found by comparing firstServer with each player's id. In
+     * the first set, the first server is found by comparing firstServer with each player's key. In
      * later sets, the flags saved by the previous tie-break are used instead.
      */
     public void changeLayoutAfterTieBreak(player player1,player player2) {
@@ -2879,7 +2879,7 @@ public class StartMatch extends AppCompatActivity {
             Log.i("AfterTieBreak",player1.getPlayerSet()+" player1 set");
             if(player1.getPlayerGame()==7 && player2.getPlayerGame()==6 || player1.getPlayerGame()==6 && player2.getPlayerGame()==7){
                 Log.i("AfterTieBreak",player1.getPlayerGame()+" getPlayerGame");
-                // If firstServer matches neither player id, neither flag is set here.
+                // firstServer holds player one's id or player two's key (DetailsConfirmation.playerKey).
                 if( matchDTO.getPlayer_one_id().equals(firstServer))
                 {
                     Log.i("AfterTieBreak",firstServer+" firstServer");
@@ -2900,7 +2900,7 @@ public class StartMatch extends AppCompatActivity {
                         player2ServingFirstInTieBreak=true;
                         player1ServingFirstInTieBreak=false;
                     }
-                }else if(matchDTO.getPlayer_two_id().equals(firstServer)) {
+                }else if(DetailsConfirmation.playerTwoKey(matchDTO).equals(firstServer)) {
                     Log.i("AfterTieBreak",firstServer+" firstServer22");
                     player2ServingFirstInTieBreak=true;
                     player1ServingFirstInTieBreak=false;
@@ -4175,7 +4175,7 @@ public class StartMatch extends AppCompatActivity {
                 if (status_id != "")
                 {
                     databaseReference.child("matchStatus").setValue(strName);
-                    callTaskForMatchComplete(type.equals("1") ? matchDTO.getPlayer_two_id() : matchDTO.getPlayer_one_id());
+                    callTaskForMatchComplete(type.equals("1") ? DetailsConfirmation.playerTwoKey(matchDTO) : matchDTO.getPlayer_one_id());
 
                     StartMatch.this.show_optionWinnerDialog(info);
                     if (type.equals("1")) {
@@ -4415,9 +4415,9 @@ public class StartMatch extends AppCompatActivity {
     public void setInitData(boolean panelchecked)
     {
         matchDTO = appSession.getUserMatchDTO();
-        // An empty partner id means a singles match. Otherwise each side shows two names on
-        // separate lines, for example "A\nB".
-        if (matchDTO.getPlayer_one_partid().equals("")) {
+        // No partner id and no partner name means a singles match (typed doubles have names but no
+        // ids). Otherwise each side shows two names on separate lines, for example "A\nB".
+        if (matchDTO.getPlayer_one_partid().equals("") && UtilMethod.isStringNullOrBlank(matchDTO.getPlayer1PartName())) {
             player1Name = matchDTO.getPlayer1Name();
             player2Name = matchDTO.getPlayer2Name();
         }

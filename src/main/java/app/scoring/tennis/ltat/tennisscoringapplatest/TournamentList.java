@@ -704,6 +704,9 @@ public class TournamentList extends AppCompatActivity {
                     stredit_p2 = edit_p2.getText().toString();
                     stredit_p1_part = edit_p1_part.getText().toString();
                     stredit_p2_part = edit_p2_part.getText().toString();
+                    // the panel's names, a doubles side as "name / partner" like the spinner modes
+                    player1NameInput = match_type.equals("Singles") ? stredit_p1 : stredit_p1 + " / " + stredit_p1_part;
+                    player2NameInput = match_type.equals("Singles") ? stredit_p2 : stredit_p2 + " / " + stredit_p2_part;
                 }
                 Intent intent = new Intent(TournamentList.this, SelectPlayerCategory.class);
                 if (tournamentNameInput.trim().length() == 0) {

@@ -158,14 +158,22 @@ public class AppTestSupport {
      * from the left of the chair against Boon (102); opens StartMatch on it.
      */
     public static StartMatch startMatch(String format) {
+        return startMatch(format, "101", "102", "101", "101");
+    }
+
+    /**
+     * The same with the given ids ("" for both: typed names), first server and player left of the
+     * chair, given by the keys that DetailsConfirmation stores.
+     */
+    public static StartMatch startMatch(String format, String id1, String id2, String firstServer, String leftToChair) {
         MatchDTO m = new MatchDTO();
         m.setPlayer1Name("Anan");
         m.setPlayer2Name("Boon");
-        m.setPlayer_one_id("101");
-        m.setPlayer_two_id("102");
-        m.setFirstserver("101");
-        m.setLefttochair("101");
-        m.setRighttochair("102");
+        m.setPlayer_one_id(id1);
+        m.setPlayer_two_id(id2);
+        m.setFirstserver(firstServer);
+        m.setLefttochair(leftToChair);
+        m.setRighttochair(leftToChair.equals(id1) ? DetailsConfirmation.playerTwoKey(m) : id1);
         m.setMatchId(format);
         m.setUser_id("1");
         m.setPlayerID("100");

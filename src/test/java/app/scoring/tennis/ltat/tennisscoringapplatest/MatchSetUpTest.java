@@ -167,6 +167,8 @@ public class MatchSetUpTest {
 
         MatchDTO m = goOn(form, R.id.nextBtn);
         assertEquals("Ann / Cy v Bea / Di", m.getPlayer1DoubleName() + " v " + m.getPlayer2DoubleName());
+        // the panel gets the same names
+        assertEquals("Ann / Cy v Bea / Di", firebase("1/Player1Name") + " v " + firebase("1/Player2Name"));
         assertEquals("Club night  2 Doubles Finals Court 2", m.getTournamentName() + " " + m.getTournamentId() + " "
                 + m.getMatch_details_type() + " " + m.getMatch_type() + " " + m.getRoundName() + " " + m.getCourtNO());
     }

@@ -119,7 +119,8 @@ public class StartMatchActionsTest {
         assertEquals("15", point.get("p2_point").getAsString());
         assertEquals("1", point.get("is_double_fault").getAsString());
         click(R.id.player1winner, 1);
-        assertEquals("0", lastPoint(4).get("is_double_fault").getAsString());
+        point = lastPoint(4);
+        assertEquals("0 0", point.get("is_fault").getAsString() + " " + point.get("is_double_fault").getAsString());
     }
 
     @Test
@@ -262,6 +263,14 @@ public class StartMatchActionsTest {
         JsonObject result = recorded("match_score", 0).getAsJsonObject("match_score");
         assertEquals("102", result.get("player_winner").getAsString());
         assertEquals("1", result.get("status_id").getAsString());
+    }
+
+    @Test
+    public void walkOverInATypedMatchFlagsPlayerTwoAsTheWinner() throws Exception {
+        service = AppTestSupport.startService();
+        a = AppTestSupport.startMatch("0", "", "", "", "");
+        pick(R.id.player1Name, "Walk Over");
+        assertEquals("0 1", node("winner1") + " " + node("winner2"));
     }
 
     @Test

@@ -201,6 +201,24 @@ public class StartMatchScoringTest {
     }
 
     @Test
+    public void typedNamesTellPlayerTwoApartAfterATieBreakAndAsTheWinner() throws Exception {
+        service = AppTestSupport.startService();
+        // no ids: DetailsConfirmation keys player two by name
+        a = AppTestSupport.startMatch("0", "", "", "Boon", "Boon");
+        assertEquals("0 1 Boon|Anan", node("service1") + " " + node("service2") + " " + ends(a));
+        games(1, 5);
+        games(2, 5);
+        games(1, 1);
+        games(2, 1);
+        points(1, 7);
+        // Boon served the tie-break first, so Anan serves the next set; the ends change
+        assertEquals("0 0 0 0 1 0 Anan|Boon", score(2) + " " + node("service1") + " " + node("service2") + " " + ends(a));
+        games(2, 12);
+        assertEquals("Boon Won The Match.", winners());
+        assertEquals("0 1", node("winner1") + " " + node("winner2"));
+    }
+
+    @Test
     public void formatTwoPlaysTenPointMatchTieBreakAtOneSetAll() throws Exception {
         start("2");
         games(1, 6);

@@ -95,21 +95,35 @@ public class TossChainTest {
     }
 
     @Test
-    public void typedNamesKeepPlayerTwoApartAndBackKeepsThePicks() {
+    public void typedNamesKeepPlayerTwoApartAndBackKeepsThePicks() throws Exception {
         store("", "", "");
+        // doubles as the typed-names form stores them: partner names, no partner ids
+        MatchDTO typed = session.getUserMatchDTO();
+        typed.setPlayer1PartName("Mali");
+        typed.setPlayer2PartName("Dao");
+        typed.setPlayer1DoubleName("Somchai / Mali");
+        typed.setPlayer2DoubleName("Niran / Dao");
+        session.setUserMatchDTO(typed);
         TossFrg f = selectFormat(1);
         DetailsConfirmation details = playerTwoServesOnTheLeft(f);
         details.findViewById(R.id.btn_back).performClick();
         shadowOf(f.getActivity()).receiveResult(details.getIntent(), shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         f.next.performClick();
         Intent again = next(f.getActivity());
-        assertEquals("1 Niran", again.getStringExtra("matchId") + " " + again.getStringExtra("firstserver"));
+        assertEquals("1 Niran / Dao", again.getStringExtra("matchId") + " " + again.getStringExtra("firstserver"));
 
         details = Robolectric.buildActivity(DetailsConfirmation.class, again).setup().get();
         details.findViewById(R.id.btn_confirm).performClick();
         MatchDTO m = session.getUserMatchDTO();
         // StartMatch takes player 1 where these equal getPlayer_one_id() (""), else player 2
-        assertEquals("Niran Niran ", m.getFirstserver() + " " + m.getLefttochair() + " " + m.getRighttochair());
+        assertEquals("Niran / Dao Niran / Dao ", m.getFirstserver() + " " + m.getLefttochair() + " " + m.getRighttochair());
+        ScoringService service = AppTestSupport.startService();
+        try {
+            StartMatch match = Robolectric.buildActivity(StartMatch.class, next(details)).setup().get();
+            assertEquals("Niran\nDao|Somchai\nMali", AppTestSupport.ends(match));
+        } finally {
+            AppTestSupport.stop(service);
+        }
     }
 
     @Test
