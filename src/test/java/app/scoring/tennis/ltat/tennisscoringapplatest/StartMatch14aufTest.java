@@ -36,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartMatch14aufTest {
 
     StartMatch14auf match;
-
     ScoringService service;
 
     @Before
@@ -45,6 +44,7 @@ public class StartMatch14aufTest {
         service = AppTestSupport.startService();
         UmpireLogin1 login = Robolectric.setupActivity(UmpireLogin1.class);
         AppTestSupport.logIn(login, "umpire1", "ace123");
+        // the login has answered once it starts the tournament list
         AppTestSupport.started(login);
         String userId = "" + new AppSession(login).getUser().getId();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -59,6 +59,11 @@ public class StartMatch14aufTest {
         match.findViewById(R.id.matchTimerChronometer).dispatchWindowVisibilityChanged(View.VISIBLE);
         match.findViewById(R.id.startMatchTimer).performClick();
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stop(service);
     }
 
     void games(int button, int count) {
@@ -92,11 +97,6 @@ public class StartMatch14aufTest {
         assertTrue(match.isFinishing());
         TournamentAndPlayerNames names = Robolectric.buildActivity(TournamentAndPlayerNames.class, next).setup().get();
         assertEquals(View.VISIBLE, names.findViewById(R.id.ll_player_edit).getVisibility());
-    }
-
-    @After
-    public void tearDown() {
-        AppTestSupport.stop(service);
     }
 
     @Test
