@@ -307,6 +307,7 @@ public class UmpireLogin1 extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                utilities.dialogOK(context, "", context.getResources().getString(R.string.server_error), context.getString(R.string.ok), false);
             }
         }
     };

@@ -3,6 +3,8 @@ package app.scoring.tennis.ltat.tennisscoringapplatest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -212,6 +214,12 @@ public class MatchSetUpTest {
                     + scoring.getStringExtra("table_type") + " " + scoring.getStringExtra("language_type") + " "
                     + scoring.getStringExtra("tournamentName"));
         }
+        // the abandoned match's card recycled for the scheduled one takes the plain colour again
+        RecyclerView rows = (RecyclerView) matches.findViewById(R.id.rv_drawer_menu);
+        RecyclerView.ViewHolder recycled = rows.getChildViewHolder(row(matches, 1));
+        rows.getAdapter().onBindViewHolder(recycled, 2);
+        assertEquals(matches.getResources().getColor(R.color.colorPrimary),
+                ((CardView) recycled.itemView.findViewById(R.id.fetch_match)).getCardBackgroundColor().getDefaultColor());
         row(matches, 2).findViewById(R.id.fetch_match).performClick();
         Intent intent = started(matches);
         assertEquals("2", intent.getStringExtra("position"));

@@ -124,10 +124,12 @@ public class DrawerMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         customViewHolder.tvMenuTitle.setText(menuList.get(position).getRoundName().toString());
-        // Date is optional; when it is null the previous text stays, so a recycled card can keep
+        // Date is optional; when it is null the date is cleared, so a recycled card never keeps
         // an earlier row's date.
         if (menuList.get(position).getDateTime() != null) {
             customViewHolder.tv_menu_item_date.setText(menuList.get(position).getDateTime().toString());
+        } else {
+            customViewHolder.tv_menu_item_date.setText("");
         }
 
 
@@ -149,7 +151,7 @@ public class DrawerMatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
 
             customViewHolder.tv_next_button.setText("Next");
-
+            customViewHolder.cdFetchMatch.setCardBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             customViewHolder.rl_match_status.setVisibility(View.GONE);
         }
 
