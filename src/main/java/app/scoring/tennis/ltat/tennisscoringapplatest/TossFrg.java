@@ -227,8 +227,8 @@ public class TossFrg extends Fragment {
                     // it is always one of the two name buttons.
                     draggedView = (View) event.getLocalState();
 
-                    // Only the drop that lands on a target changes a side; a player can be dropped
-                    // on both targets in turn, which leaves them recorded as both left and right.
+                    // Only the drop that lands on a target changes a side; a player dropped on the
+                    // other target leaves the side recorded for them before.
                     if (draggedView.getId() == R.id.dragPlayer1 && v.getId() == R.id.target1) {
 
                         playerOnTheLeft = player1Name;
@@ -236,6 +236,9 @@ public class TossFrg extends Fragment {
                         // have only one parent.
                         LinearLayout owner = (LinearLayout) draggedView.getParent();
                         owner.removeView(draggedView);
+                        if (owner == target2 && player1Name.equals(playerOnTheRight)) {
+                            playerOnTheRight = null;
+                        }
                         LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
                         targetcontainer1.addView(draggedView);
@@ -248,6 +251,9 @@ public class TossFrg extends Fragment {
 
                         LinearLayout owner = (LinearLayout) draggedView.getParent();
                         owner.removeView(draggedView);
+                        if (owner == target1 && player1Name.equals(playerOnTheLeft)) {
+                            playerOnTheLeft = null;
+                        }
                         LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
                         targetcontainer1.addView(draggedView);
@@ -262,6 +268,9 @@ public class TossFrg extends Fragment {
                         playerOnTheLeft = player2Name;
                         LinearLayout owner = (LinearLayout) draggedView.getParent();
                         owner.removeView(draggedView);
+                        if (owner == target2 && player2Name.equals(playerOnTheRight)) {
+                            playerOnTheRight = null;
+                        }
                         LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
                         targetcontainer1.addView(draggedView);
@@ -273,6 +282,9 @@ public class TossFrg extends Fragment {
                         playerOnTheRight = player2Name;
                         LinearLayout owner = (LinearLayout) draggedView.getParent();
                         owner.removeView(draggedView);
+                        if (owner == target1 && player2Name.equals(playerOnTheLeft)) {
+                            playerOnTheLeft = null;
+                        }
                         LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
                         targetcontainer1.addView(draggedView);

@@ -141,6 +141,13 @@ public class TournamentList extends AppCompatActivity {
             lplayerOnePartner.setVisibility(View.GONE);
             lplayerTwopartner.setVisibility(View.GONE);
             lplayrlist2.setVisibility(View.GONE);
+            // The choices made for an earlier tournament go with its spinners; setPlayerSppinner
+            // clears the player ids.
+            categoryID = "";
+            genderId = "";
+            roundID = "";
+            courtID = "";
+            match_type = "Singles";
             // The spinners are rebuilt from whatever DTOs are still held from an earlier
             // tournament. Fresh data only replaces them when the category and court calls return.
             setCategorySppinner();
@@ -937,11 +944,11 @@ public class TournamentList extends AppCompatActivity {
                         genderId = "";
                         setGenderSppinner();
                         if (match_details_type.equals("0")) {
-                            setRoundSppinner();
                             roundID = "";
                             playerID = "";
                             matchListDTO = null;
                             roundDTO = null;
+                            setRoundSppinner();
                         }
                         if (match_details_type.equals("0")) {
                             setPlayerSppinner();
@@ -1027,11 +1034,11 @@ public class TournamentList extends AppCompatActivity {
                         // In flow "0" a gender change clears the round and match choices, the same
                         // way a category change does.
                         if (match_details_type.equals("0")) {
-                            setRoundSppinner();
                             roundID = "";
                             playerID = "";
                             matchListDTO = null;
                             roundDTO = null;
+                            setRoundSppinner();
                         }
                         if (match_details_type.equals("0")) {
                             ll_matchpart2.setVisibility(View.GONE);
@@ -1369,6 +1376,8 @@ public class TournamentList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1381,9 +1390,9 @@ public class TournamentList extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 itemParams = new HashMap<>();
                 itemParams.put(PN_NAME, PN_NAME);
-                // != compares the String reference with "", so an empty Thai name built at runtime
-                // may still be used here. The same holds for the other Thai-name checks.
-                if (language_type.equals("1") && matchListDTO.getData().get(i).getPlayerOneThai() != "") {
+                // An empty Thai name falls back to the English one, here and in the other
+                // Thai-name checks.
+                if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i).getPlayerOneThai())) {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1400,7 +1409,7 @@ public class TournamentList extends AppCompatActivity {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
                     lplayerOnePartner.setVisibility(View.VISIBLE);
-                    if (language_type.equals("1") && matchListDTO.getData().get(position - 1).getPlayerOneThai() != "" && matchListDTO.getData().get(position - 1).getPlayerTwoThai() != "") {
+                    if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai()) && !"".equals(matchListDTO.getData().get(position - 1).getPlayerTwoThai())) {
                         player1NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerTwoThai();
                     } else {
@@ -1415,7 +1424,9 @@ public class TournamentList extends AppCompatActivity {
                         ll_matchpart2.setVisibility(View.VISIBLE);
                         ll_matchpart.setVisibility(View.VISIBLE);
                         player2matchName.setText(player2NameInput);
-                        if (language_type.equals("1") && matchListDTO.getData().get(position - 1).getPartnerOneThai() != "" && matchListDTO.getData().get(position - 1).getPartnerTwoThai() != "") {
+                        player_one_partid = matchListDTO.getData().get(position - 1).getPlayerOnePartnerId();
+                        player_two_partid = matchListDTO.getData().get(position - 1).getPlayerTwoPartnerId();
+                        if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai()) && !"".equals(matchListDTO.getData().get(position - 1).getPartnerTwoThai())) {
                             player1Name.setText(matchListDTO.getData().get(position - 1).getPartnerOneThai());
                             player2matchNamepart2.setText(matchListDTO.getData().get(position - 1).getPartnerTwoThai());
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerTwoThai();
@@ -1482,6 +1493,7 @@ public class TournamentList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1494,7 +1506,7 @@ public class TournamentList extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 itemParams = new HashMap<>();
                 itemParams.put(PN_NAME, PN_NAME);
-                if (language_type.equals("1") && matchListDTO.getData().get(i).getPlayerOneThai() != "") {
+                if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i).getPlayerOneThai())) {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1511,7 +1523,7 @@ public class TournamentList extends AppCompatActivity {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
                     player_one_id = "" + matchListDTO.getData().get(position - 1).getPlayerOneId();
-                    if (language_type.equals("1") && matchListDTO.getData().get(position - 1).getPlayerOneThai() != "") {
+                    if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai())) {
                         player1NameInput = "" + matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {
                         player1NameInput = "" + matchListDTO.getData().get(position - 1).getPlayerOneEng();
@@ -1520,7 +1532,7 @@ public class TournamentList extends AppCompatActivity {
                     if (match_type.equals("Singles")) {
                         lplayerOnePartner.setVisibility(View.GONE);
                     } else {
-                        if (language_type.equals("1") && matchListDTO.getData().get(position - 1).getPartnerOneThai() != "") {
+                        if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai())) {
                             player1PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneThai();
                         } else {
                             player1PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneEng();
@@ -1550,6 +1562,7 @@ public class TournamentList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayrlist2.setVisibility(View.VISIBLE);
@@ -1563,7 +1576,7 @@ public class TournamentList extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 itemParams = new HashMap<>();
                 itemParams.put(PN_NAME, PN_NAME);
-                if (language_type.equals("1") && matchListDTO.getData().get(i).getPlayerOneThai() != "") {
+                if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i).getPlayerOneThai())) {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     itemParams.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1580,9 +1593,9 @@ public class TournamentList extends AppCompatActivity {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
                     player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
-                    // When language_type is "1", the Thai name is used even if it is empty. The
-                    // first assignment from the English name is then overwritten.
-                    if (language_type.equals("1")) {
+                    // When language_type is "1", a Thai name that is not empty overwrites the
+                    // first assignment from the English name.
+                    if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai())) {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
@@ -1593,7 +1606,7 @@ public class TournamentList extends AppCompatActivity {
                     if (match_type.equals("Singles")) {
                         lplayerTwopartner.setVisibility(View.GONE);
                     } else {
-                        if (language_type.equals("1") && matchListDTO.getData().get(position - 1).getPartnerOneThai() != "") {
+                        if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai())) {
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneThai();
                         } else {
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneEng();

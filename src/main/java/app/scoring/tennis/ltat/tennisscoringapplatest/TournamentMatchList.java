@@ -828,15 +828,14 @@ public class TournamentMatchList extends AppCompatActivity {
                     } else {
                         genderId = "";
                         setGenderSppinner();
-                        // In mode "0" the round spinner is rebuilt while roundDTO still holds the
-                        // old data, and roundDTO is nulled only afterwards. The rebuilt spinner
-                        // therefore still lists the previous rounds until the next fetch.
+                        // In mode "0" roundDTO is nulled before the round spinner is rebuilt, so
+                        // the spinner lists no rounds of the previous category until the next fetch.
                         if (match_details_type.equals("0")) {
-                            setRoundSppinner();
                             roundID = "";
                             playerID = "";
                             matchListDTO = null;
                             roundDTO = null;
+                            setRoundSppinner();
                         }
                         if (match_details_type.equals("0")) {
                             setPlayerSppinner();
@@ -911,11 +910,11 @@ public class TournamentMatchList extends AppCompatActivity {
                         }
                     } else {
                         if (match_details_type.equals("0")) {
-                            setRoundSppinner();
                             roundID = "";
                             playerID = "";
                             matchListDTO = null;
                             roundDTO = null;
+                            setRoundSppinner();
                         }
                         if (match_details_type.equals("0")) {
                             ll_matchpart2.setVisibility(View.GONE);
@@ -1218,6 +1217,8 @@ public class TournamentMatchList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1262,6 +1263,8 @@ public class TournamentMatchList extends AppCompatActivity {
                         ll_matchpart2.setVisibility(View.VISIBLE);
                         ll_matchpart.setVisibility(View.VISIBLE);
                         player2matchName.setText(player2NameInput);
+                        player_one_partid = matchListDTO.getData().get(i - 1).getPlayerOnePartnerId();
+                        player_two_partid = matchListDTO.getData().get(i - 1).getPlayerTwoPartnerId();
                         if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i - 1).getPartnerOneThai()) && !"".equals(matchListDTO.getData().get(i - 1).getPartnerTwoThai())) {
                             player1Name.setText(matchListDTO.getData().get(i - 1).getPartnerOneThai());
                             player2matchNamepart2.setText(matchListDTO.getData().get(i - 1).getPartnerTwoThai());
@@ -1321,6 +1324,7 @@ public class TournamentMatchList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1386,6 +1390,7 @@ public class TournamentMatchList extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayrlist2.setVisibility(View.VISIBLE);
@@ -1415,9 +1420,9 @@ public class TournamentMatchList extends AppCompatActivity {
                 if (i != 0) {
                     playerID = "" + matchListDTO.getData().get(i - 1).getId();
                     // This English value is always overwritten by the branch below. Mode "1" takes
-                    // the Thai name with no empty-name fallback, unlike the other pickers.
+                    // the Thai name unless it is empty, like the other pickers.
                     player2NameInput = matchListDTO.getData().get(i - 1).getPlayerOneEng();
-                    if (language_type.equals("1")) {
+                    if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i - 1).getPlayerOneThai())) {
                         player2NameInput = matchListDTO.getData().get(i - 1).getPlayerOneThai();
                     } else {
                         player2NameInput = matchListDTO.getData().get(i - 1).getPlayerOneEng();

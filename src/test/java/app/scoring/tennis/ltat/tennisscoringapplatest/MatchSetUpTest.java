@@ -112,6 +112,70 @@ public class MatchSetUpTest {
     }
 
     @Test
+    public void selectDropsStaleChoicesAndFallsBackToEnglishNames() throws Exception {
+        TournamentList list = openTournamentList("umpire1", "ace123");
+        row(list, 0).performClick();
+        waitCount(list, R.id.categorySpinner, 3);
+        waitCount(list, R.id.spcourt, 4);
+        pick(list, R.id.categorySpinner, 1);
+        pick(list, R.id.genderSpinner, 1);
+        waitCount(list, R.id.round, 2);
+        pick(list, R.id.round, 1);
+        waitCount(list, R.id.sp_playrlist, 3);
+        pick(list, R.id.spcourt, 2);
+        pick(list, R.id.sp_playrlist, 2);
+        // another gender and back, the round again: the match is to be picked again
+        pick(list, R.id.genderSpinner, 2);
+        AppTestSupport.waitForRequests();
+        pick(list, R.id.genderSpinner, 1);
+        waitCount(list, R.id.round, 2);
+        pick(list, R.id.round, 1);
+        waitCount(list, R.id.sp_playrlist, 3);
+        assertEquals("Please select players", next(list));
+        pick(list, R.id.sp_playrlist, 2);
+        // another tournament keeps none of these choices
+        row(list, 1).performClick();
+        waitCount(list, R.id.categorySpinner, 2);
+        AppTestSupport.waitForRequests();
+        assertEquals("Please select category", next(list));
+        // Thai names (the default) but player one has none: both names in English
+        pick(list, R.id.categorySpinner, 1);
+        pick(list, R.id.genderSpinner, 2);
+        waitCount(list, R.id.round, 2);
+        pick(list, R.id.round, 1);
+        waitCount(list, R.id.sp_playrlist, 2);
+        pick(list, R.id.spcourt, 2);
+        pick(list, R.id.sp_playrlist, 1);
+        MatchDTO m = goOn(list, R.id.nextBtn);
+        assertEquals("11 104 Kai Moon v Jia Lin", m.getTournamentId() + " " + m.getPlayerID() + " "
+                + m.getPlayer1Name() + " v " + m.getPlayer2Name());
+        assertEquals("Kai Moon", firebase("1/Player1Name"));
+        // a category picked (reported once, as on a device) lists none of the rounds loaded before
+        Spinner categories = (Spinner) list.findViewById(R.id.categorySpinner);
+        categories.getOnItemSelectedListener().onItemSelected(categories, null, 1, 1);
+        assertEquals(1, ((Spinner) list.findViewById(R.id.round)).getCount());
+    }
+
+    @Test
+    public void selectDoublesMatchKeepsThePartners() throws Exception {
+        TournamentList list = openTournamentList("umpire1", "ace123");
+        row(list, 0).performClick();
+        waitCount(list, R.id.categorySpinner, 3);
+        waitCount(list, R.id.spcourt, 4);
+        pick(list, R.id.spsinglesDoublesSpinner, 2);
+        pick(list, R.id.categorySpinner, 2);
+        pick(list, R.id.genderSpinner, 2);
+        waitCount(list, R.id.round, 2);
+        pick(list, R.id.round, 1);
+        waitCount(list, R.id.sp_playrlist, 2);
+        pick(list, R.id.spcourt, 1);
+        pick(list, R.id.sp_playrlist, 1);
+        MatchDTO m = goOn(list, R.id.nextBtn);
+        assertEquals("102 105 106 107 108 Doubles", m.getPlayerID() + " " + m.getPlayer_one_id() + " " + m.getPlayer_one_partid()
+                + " " + m.getPlayer_two_id() + " " + m.getPlayer_two_partid() + " " + m.getMatch_type());
+    }
+
+    @Test
     public void createPicksBothDoublesTeamsFromTheEntryList() throws Exception {
         TournamentList list = openTournamentList("umpire1", "ace123");
         row(list, 0).findViewById(R.id.create_match).performClick();

@@ -1,6 +1,7 @@
 package app.scoring.tennis.ltat.tennisscoringapplatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,23 @@ public class TossChainTest {
         } finally {
             AppTestSupport.stop(service);
         }
+    }
+
+    @Test
+    public void aPlayerMovedToTheOtherSideLeavesTheFirst() {
+        store("11", "22", "");
+        TossFrg f = selectFormat(0);
+        f.player1toss.performClick();
+        f.player1choice.performClick();
+        f.player1Serving.performClick();
+        drop(f, f.playerNameToLeft, f.target1);
+        drop(f, f.playerNameToLeft, f.target2);
+        f.next.performClick();
+        assertNull(next(f.getActivity()));
+        drop(f, f.playerNameToRight, f.target1);
+        f.next.performClick();
+        Intent details = next(f.getActivity());
+        assertEquals("Niran Somchai", details.getStringExtra("lefttochair") + " " + details.getStringExtra("righttochair"));
     }
 
     @Test
