@@ -42,4 +42,11 @@ public class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /**
+     * Stops the listener that was added at this path: it hears no later change.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

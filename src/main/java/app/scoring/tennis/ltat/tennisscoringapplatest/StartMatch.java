@@ -81,20 +81,26 @@ public class StartMatch extends AppCompatActivity {
     String primary_id;
     player serverPlayer1;
     player serverPlayer2;
+    /** The listeners this screen adds to its Firebase node; onDestroy removes them. */
+    ValueEventListener panelStatusListener, panelNamesListener;
 
     public void updatescore() {
 
 
         // Firebase calls onDataChange once with the current value and again on every change under
-        // this reference. Each child's panelStatus is logged on every update.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // this reference, until the listener is removed: by the next call here or by onDestroy.
+        // Each child's panelStatus is logged on every update.
+        if (panelStatusListener != null) {
+            databaseReference.removeEventListener(panelStatusListener);
+        }
+        panelStatusListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This method is called once with the initial value and again
                 // whenever data at this location is updated.
                 for (DataSnapshot pdatasnapshot : dataSnapshot.getChildren()) {
                     String panelStatus = pdatasnapshot.child("panelStatus").getValue(String.class);
-                    Log.i("sonu", panelStatus);
+                    Log.i("sonu", "" + panelStatus);
 
                 }
 
@@ -132,8 +138,8 @@ public class StartMatch extends AppCompatActivity {
             player2PointKeeper.setText(serverPlayer2.getPlayerPoints());
             player1GameSet1.setText(String.valueOf(serverPlayer1.getPlayerGame()));
             player2GameSet1.setText(String.valueOf(serverPlayer2.getPlayerGame()));
-            // This is the only place the reference to this user's node is obtained. The later
-            // branches write through it, so this branch must have run first.
+            // The reference to this user's node, as setInitData (which runs before any score is
+            // shown, for a resumed match too) obtained it; the later branches write through it.
             databaseReference = FirebaseDatabase.getInstance().getReference("" + user_id);
             databaseReference.child("player1Points").setValue(serverPlayer1.getPlayerPoints());
             databaseReference.child("player2Points").setValue(serverPlayer2.getPlayerPoints());
@@ -384,7 +390,7 @@ public class StartMatch extends AppCompatActivity {
         // points.
         isMatchTieBreack = "1";
         Log.i("matchId>>", "TenPointsTieBreaker " + " matchId>> " + " " + matchId);
-        if (ismatchRestrt == "0") {
+        if ("0".equals(ismatchRestrt)) {
             serverPlayer1.setPlayerPoints("0");
             player1PointKeeper.setText("0");
             player2PointKeeper.setText("0");
@@ -402,7 +408,7 @@ public class StartMatch extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (primary_id != "0") {
+                if (!"0".equals(primary_id)) {
                     callTaskForphyoncourt();
                     databaseReference.child("text_message").setValue("");
                 }
@@ -435,7 +441,7 @@ public class StartMatch extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (primary_id != "0") {
+                if (!"0".equals(primary_id)) {
                     callTaskForphyoncourt();
                     databaseReference.child("text_message").setValue("");
 
@@ -458,7 +464,7 @@ public class StartMatch extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                if (primary_id != "0") {
+                if (!"0".equals(primary_id)) {
                     callTaskForphyoncourt();
                     databaseReference.child("text_message").setValue("");
                 }
@@ -753,6 +759,7 @@ public class StartMatch extends AppCompatActivity {
 		if (player2TieBreakCounter == 7 && player1TieBreakCounter <= 5) {
 			if (isSetTieWin()) {
 				player2WonTieBreak = true;
+				player1WonTieBreak = false;
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					player2WonTieBreak(player1, player2);
 				}
@@ -763,6 +770,7 @@ public class StartMatch extends AppCompatActivity {
 			if (player1TieBreakCounter == player2TieBreakCounter - 2) {
 				if (isSetTieWin()) {
 					player2WonTieBreak = true;
+					player1WonTieBreak = false;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						player2WonTieBreak(player1, player2);
 					}
@@ -783,6 +791,7 @@ public class StartMatch extends AppCompatActivity {
 		setMatchAndSetPOintinTieBreak();
 		if (player1TieBreakCounter == 7 && player2TieBreakCounter <= 5) {
 			player1WonTieBreak = true;
+			player2WonTieBreak = false;
 			if (isSetTieWin() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				player1WonTieBreak(player1, player2);
 			}
@@ -790,6 +799,7 @@ public class StartMatch extends AppCompatActivity {
 			if ((player2TieBreakCounter) == player1TieBreakCounter - 2) {
 				if (isSetTieWin()) {
 					player1WonTieBreak = true;
+					player2WonTieBreak = false;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 						player1WonTieBreak(player1, player2);
 					}
@@ -834,10 +844,13 @@ public class StartMatch extends AppCompatActivity {
 		// point buttons keep their normal scoring listeners.
 		if ((player1.getPlayerGame() == 6 && player2.getPlayerGame() == 6) || (isShortGame(player1, player2))) {
 			// Points are zeroed only on a fresh start. After a restart the restored point scores
-			// are kept.
-			if (isRestrted == false && ismatchRestrt == "0") {
+			// are kept. The player serving now serves first in the tie-break, so the other one
+			// serves first in the next set (changeLayoutAfterTieBreak).
+			if (isRestrted == false && "0".equals(ismatchRestrt)) {
 				player1.setPlayerPoints("0");
 				player2.setPlayerPoints("0");
+				player1ServingFirstInTieBreak = player1.isServing();
+				player2ServingFirstInTieBreak = player2.isServing();
 			}
 			databaseReference.child("tieBreakStatus").setValue("1");
 			// All three point buttons are rebound, so every later click scores a tie-break point
@@ -847,7 +860,7 @@ public class StartMatch extends AppCompatActivity {
 				public void onClick(View v) {
 					// The court task runs and the text message is cleared before the point is
 					// scored. This holds when primary_id is not "0".
-					if (primary_id != "0") {
+					if (!"0".equals(primary_id)) {
 						databaseReference.child("text_message").setValue("");
 						callTaskForphyoncourt();
 					}
@@ -864,7 +877,7 @@ public class StartMatch extends AppCompatActivity {
 			player1winner.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (primary_id != "0") {
+					if (!"0".equals(primary_id)) {
 						callTaskForphyoncourt();
 						databaseReference.child("text_message").setValue("");
 					}
@@ -877,7 +890,7 @@ public class StartMatch extends AppCompatActivity {
 			player2winner.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (primary_id != "0") {
+					if (!"0".equals(primary_id)) {
 						callTaskForphyoncourt();
 						databaseReference.child("text_message").setValue("");
 					}
@@ -1468,7 +1481,7 @@ public class StartMatch extends AppCompatActivity {
             else if(((serverPlayer1.getPlayerGame() == 7 && serverPlayer2.getPlayerGame() == 6) || istenShortGame(serverPlayer1, serverPlayer2))){
                 firstGameLayout(serverPlayer1,serverPlayer2);
             }
-            if ((player1TieBreakCounter != (player2TieBreakCounter + 2)) || (player2TieBreakCounter != (player2TieBreakCounter + 2))) {
+            if ((player1TieBreakCounter != (player2TieBreakCounter + 2)) || (player2TieBreakCounter != (player1TieBreakCounter + 2))) {
                 // Serve changes after the first point and then after every odd total: 1, 3, 5 and
                 // so on. This gives the usual one-then-two serve rotation.
                 if ((player1TieBreakCounter + player2TieBreakCounter) == 1) {
@@ -2190,6 +2203,9 @@ public class StartMatch extends AppCompatActivity {
         pointTimeView.start();
     }
 
+    /** The running blink of the point timer; the next one stops it. */
+    ObjectAnimator blinkAnimator;
+
     // Blinks the point timer text between white and red
     private void manageBlinkEffect() {
         ObjectAnimator anim = ObjectAnimator.ofInt(pointTimeView,
@@ -2198,6 +2214,10 @@ public class StartMatch extends AppCompatActivity {
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(ValueAnimator.INFINITE);
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
+        blinkAnimator = anim;
         anim.start();
     }
     //method plays when timer reaches to 00:00
@@ -2210,6 +2230,10 @@ public class StartMatch extends AppCompatActivity {
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(ValueAnimator.INFINITE);
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
+        blinkAnimator = anim;
         anim.start();
     }
     /**Alert dialogbox for winner
@@ -2279,9 +2303,7 @@ public class StartMatch extends AppCompatActivity {
 
         } else if (serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 2) {
 
-            // This case checks only set 1's tie-break value, while the 2-1 case checks all three
-            // sets.
-            if (tbScoreSet1.getText().toString().equals("0")) {
+            if (tbScoreSet1.getText().toString().equals("0") && tbScoreSet2.getText().toString().equals("0") && tbScoreSet3.getText().toString().equals("0")) {
 
                 stringBuffer.append(player2GameSet1.getText().toString() + " - " + player1GameSet1.getText().toString() + " ");
                 stringBuffer.append(player2GameSet2.getText().toString() + " - " + player1GameSet2.getText().toString() + " ");
@@ -2798,13 +2820,13 @@ public class StartMatch extends AppCompatActivity {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player2.getPlayerName() + " Has Won The Set " + "\nScore " + String.valueOf(player2.getPlayerGame()) + " - "  + String.valueOf(player1.getPlayerGame()) + "(" + String.valueOf(player1TieBreakCounter) + ")" + "\nSet finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
-                databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
+                databaseReference.child("set2FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_two_id());
             }else if (player2.getPlayerGame() > player1.getPlayerGame()) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player2.getPlayerName() + " Has Won The Set " + "\nScore " + String.valueOf(player2.getPlayerGame()) + " - "  + String.valueOf(player1.getPlayerGame()) + "\nSet finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
-                databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
+                databaseReference.child("set2FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_two_id());
             }
         }
@@ -2816,13 +2838,14 @@ public class StartMatch extends AppCompatActivity {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player1.getPlayerName()+" Has Won The Set "+"\nScore "+String.valueOf(player1.getPlayerGame())+" - "+ String.valueOf(player2.getPlayerGame())+"(" + String.valueOf(player2TieBreakCounter) + ")" + "\nSet finished at "+time.format("%k:%M"),"Second Set Complete"+"\n");
-                databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
+                databaseReference.child("set2FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_one_id());
 
             }else if (player1.getPlayerGame() > player2.getPlayerGame()) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(player1.getPlayerName()+" Has Won The Set "+"\nScore "+String.valueOf(player1.getPlayerGame())+" - "+ String.valueOf(player2.getPlayerGame()) + "\nSet finished at "+time.format("%k:%M"),"Second Set Complete "+"\n");
+                databaseReference.child("set2FinishTime").setValue(time.format("%k:%M"));
                 callTaskForsetMatchDetails("2",matchDTO.getPlayer_one_id());
             }
         }
@@ -2858,7 +2881,7 @@ public class StartMatch extends AppCompatActivity {
                     time.setToNow();
                     databaseReference.child("set3StartTime").setValue(time.format("%k:%M"));
                     dialog.dismiss();
-                    callTaskForsetStartTime("2","");
+                    callTaskForsetStartTime("3","");
                 }
 
             }
@@ -4097,7 +4120,7 @@ public class StartMatch extends AppCompatActivity {
 
         // The first list leaves out "Not Played" and "Walk Over". Every other match gets all five
         // options.
-        if (isMatchStatus == "1")
+        if ("1".equals(isMatchStatus))
         {
             arrayAdapter.add("Physio on Court");
             arrayAdapter.add("Abandoned");
@@ -4172,7 +4195,7 @@ public class StartMatch extends AppCompatActivity {
                 // A non-empty status ends the match: the status is written to Firebase, the
                 // completion task runs, and the winner dialog closes out the screen. An empty
                 // status (physio) only records physio time.
-                if (status_id != "")
+                if (!status_id.isEmpty())
                 {
                     databaseReference.child("matchStatus").setValue(strName);
                     callTaskForMatchComplete(type.equals("1") ? DetailsConfirmation.playerTwoKey(matchDTO) : matchDTO.getPlayer_one_id());
@@ -4300,7 +4323,7 @@ public class StartMatch extends AppCompatActivity {
         String start_time, end_time;
         start_time = end_time = "";
         String status_id = "1";
-        if (primary_id == "0") {
+        if ("0".equals(primary_id)) {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             start_time = sdf.format(new Date());
             start_time = start_time.toString();
@@ -4502,7 +4525,7 @@ public class StartMatch extends AppCompatActivity {
         serverPlayer2.setPlayerName(player2Name);
         setMatchFormate();
         // when the panel flags a change, take the player names from it and reset the flag
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        panelNamesListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -4546,6 +4569,18 @@ public class StartMatch extends AppCompatActivity {
 
     // Drops nothing: undo steps back across a won game (and set), so its entries stay.
     public void removeUndoIndex() {}
+
+    /** A closed screen no longer hears its Firebase node. */
+    @Override
+    protected void onDestroy() {
+        if (panelStatusListener != null) {
+            databaseReference.removeEventListener(panelStatusListener);
+        }
+        if (panelNamesListener != null) {
+            databaseReference.removeEventListener(panelNamesListener);
+        }
+        super.onDestroy();
+    }
 
     /**
      * The paused match clock as a negative offset from elapsedRealtime (base minus now at pause).

@@ -14,8 +14,11 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -276,12 +279,20 @@ public class StartMatchActionsTest {
     @Test
     public void panelRenameShowsOnTheButtonsAndIsAcknowledged() throws Exception {
         start("0");
+        // a screen of the same match that was closed no longer hears the node
+        ActivityController<StartMatch> closed = Robolectric.buildActivity(StartMatch.class).setup();
+        closed.get().updatescore();
+        closed.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLog.clear();
         ref("Player1Name").setValue("Chai");
         ref("Player2Name").setValue("Dee");
         ref("panelStatus").setValue("1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Chai", text(R.id.player1Name));
         assertEquals("Dee", text(R.id.player2winner));
+        assertEquals("Anan", ((TextView) closed.get().findViewById(R.id.player1Name)).getText().toString());
+        assertEquals(0, ShadowLog.getLogsForTag("sonu").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("0", node("panelStatus"));
     }

@@ -23,6 +23,7 @@ import scoringservice.ScoringService;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.ends;
 import static app.scoring.tennis.ltat.tennisscoringapplatest.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Scoring whole matches on StartMatch by its point buttons, from a MatchDTO in the session. */
@@ -201,6 +202,40 @@ public class StartMatchScoringTest {
     }
 
     @Test
+    public void eachTieBreakShowsItsLosersPoints() throws Exception {
+        start("0");
+        games(1, 5);
+        games(2, 5);
+        games(1, 1);
+        games(2, 1);
+        points(2, 2);
+        points(1, 7);
+        games(1, 5);
+        games(2, 5);
+        games(1, 1);
+        games(2, 1);
+        points(1, 3);
+        points(2, 7);
+        // Boon's tie-break after Anan's: 7-6(2) 6-7(3)
+        assertEquals("2 3", text(R.id.tbScoreSet1) + " " + text(R.id.tbScoreSet2));
+    }
+
+    @Test
+    public void whoServedFirstInATieBreakReceivesFirstInTheNextSet() throws Exception {
+        start("0");
+        games(1, 6);
+        // Anan serves first in the second set and so in its tie-break, the first of the match, which Boon wins
+        games(1, 5);
+        games(2, 5);
+        games(1, 1);
+        games(2, 1);
+        points(1, 1);
+        points(2, 7);
+        assertEquals("6 7 1", text(R.id.player1gamesSet2) + " " + text(R.id.player2gamesSet2) + " " + text(R.id.tbScoreSet2));
+        assertEquals("0 1", node("service1") + " " + node("service2"));
+    }
+
+    @Test
     public void typedNamesTellPlayerTwoApartAfterATieBreakAndAsTheWinner() throws Exception {
         service = AppTestSupport.startService();
         // no ids: DetailsConfirmation keys player two by name
@@ -225,6 +260,13 @@ public class StartMatchScoringTest {
         games(2, 6);
         assertEquals("1", node("matchTiebreak"));
         assertEquals("102", setting("player_set_two_winner"));
+        // the second set's end and the third set's start go under their own keys: set 2's start, marked
+        // in the service, stays
+        assertNotEquals("null", node("set2FinishTime"));
+        AppTestSupport.post(service, "liveMatch", "match_id=100&set_two_start_time=set2").close();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitForRequests();
+        assertEquals("set2", setting("set_two_start_time"));
         points(1, 9);
         points(2, 9);
         points(1, 1);
