@@ -569,7 +569,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             matchDTO.setPlayer_two_id(matchDetailsDTO.getData().get(position).getPlayerTwoId().toString());
             // Thai names are used only when both players have one, so a match never mixes Thai and
             // English names.
-            if ((language_type.equals("1")) && (matchDetailsDTO.getData().get(position).getPlayerTwoThai() != "") && (matchDetailsDTO.getData().get(position).getPlayerOneThai() != "")) {
+            if ((language_type.equals("1")) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerTwoThai())) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerOneThai()))) {
 
                 matchDTO.setPlayer2Name("" + matchDetailsDTO.getData().get(position).getPlayerTwoThai());
                 matchDTO.setPlayer1Name("" + matchDetailsDTO.getData().get(position).getPlayerOneThai());
@@ -578,19 +578,19 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                 matchDTO.setPlayer1Name("" + matchDetailsDTO.getData().get(position).getPlayerOneEng());
             }
 
-            // A partner id that is non-null and not the empty literal marks the match as Doubles.
-            if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != ""))
+            // A partner id that is non-null and not empty marks the match as Doubles.
+            if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerOnePartnerId())))
                 matchDTO.setMatch_type("Doubles");
             else
                 matchDTO.setMatch_type("Singles");
 
             matchDTO.setMatch_details_type(match_details_type);
-            if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != "")) {
+            if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerOnePartnerId()))) {
                 matchDTO.setPlayer_one_partid(matchDetailsDTO.getData().get(position).getPlayerOnePartnerId());
                 matchDTO.setPlayer_two_partid(matchDetailsDTO.getData().get(position).getPlayerTwoPartnerId());
 
 
-                if ((language_type.equals("1")) && (matchDetailsDTO.getData().get(position).getPartnerTwoThai() != "") && (matchDetailsDTO.getData().get(position).getPartnerOneThai() != "")) {
+                if ((language_type.equals("1")) && (!"".equals(matchDetailsDTO.getData().get(position).getPartnerTwoThai())) && (!"".equals(matchDetailsDTO.getData().get(position).getPartnerOneThai()))) {
                     matchDTO.setPlayer2PartName("" + matchDetailsDTO.getData().get(position).getPartnerTwoThai());
                     matchDTO.setPlayer1PartName("" + matchDetailsDTO.getData().get(position).getPartnerOneThai());
                     // Doubles display names join player and partner with " / ", for example "A /
@@ -1169,8 +1169,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                         } else if (match_details_type.equals("1") && match_type.equals("Singles")) {
                             // player lists are kept as they are
                         } else if (match_details_type.equals("0")) {
-                            setPlayerOneSppinner();
-                            setPlayerTWOSppinner();
+                            setPlayerSppinner();
                         }
                         roundID = "" + roundDTO.getData().get(position - 1).getId();
                         roundName = roundList.get(position).get(PN_VALUE);
@@ -1370,6 +1369,8 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1383,9 +1384,9 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 HashMap<String, String> map1 = new HashMap<String, String>();
                 map1.put(PN_NAME, PN_NAME);
-                // Thai label only when language "1" and the Thai name is not the empty literal;
-                // otherwise the English one.
-                if ((language_type.equals("1")) && (matchListDTO.getData().get(i).getPlayerOneThai() != "")) {
+                // Thai label only when language "1" and the Thai name is not empty; otherwise the
+                // English one.
+                if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(i).getPlayerOneThai()))) {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1406,7 +1407,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                     lplayerOnePartner.setVisibility(View.VISIBLE);
 
                     // player two and player one assign texbox to value
-                    if ((language_type.equals("1")) && (matchListDTO.getData().get(position - 1).getPlayerOneThai() != "") && (matchListDTO.getData().get(position - 1).getPlayerTwoThai() != "")) {
+                    if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai())) && (!"".equals(matchListDTO.getData().get(position - 1).getPlayerTwoThai()))) {
                         player1NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerTwoThai();
                     } else {
@@ -1415,12 +1416,15 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                     }
                     player1Name.setText(player2NameInput);
 
-                    // Doubles shows both partner rows and stores partner names from the same row.
+                    // Doubles shows both partner rows and stores partner ids and names from the same
+                    // row.
                     if (!match_type.equals("Singles")) {
                         ll_matchpart2.setVisibility(View.VISIBLE);
                         ll_matchpart.setVisibility(View.VISIBLE);
                         player2matchName.setText(player2NameInput);
-                        if ((language_type.equals("1")) && (matchListDTO.getData().get(position - 1).getPartnerOneThai() != "") && (matchListDTO.getData().get(position - 1).getPartnerTwoThai() != "")) {
+                        player_one_partid = matchListDTO.getData().get(position - 1).getPlayerOnePartnerId();
+                        player_two_partid = matchListDTO.getData().get(position - 1).getPlayerTwoPartnerId();
+                        if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai())) && (!"".equals(matchListDTO.getData().get(position - 1).getPartnerTwoThai()))) {
                             player1Name.setText(matchListDTO.getData().get(position - 1).getPartnerOneThai());
                             player2matchNamepart2.setText(matchListDTO.getData().get(position - 1).getPartnerTwoThai());
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerTwoThai();
@@ -1516,6 +1520,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_one_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayerOnePartner.setVisibility(View.GONE);
@@ -1529,7 +1534,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 HashMap<String, String> map1 = new HashMap<String, String>();
                 map1.put(PN_NAME, PN_NAME);
-                if ((language_type.equals("1")) && (matchListDTO.getData().get(i).getPlayerOneThai() != "")) {
+                if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(i).getPlayerOneThai()))) {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1547,7 +1552,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                     player_one_id = "" + matchListDTO.getData().get(position - 1).getPlayerOneId();
                     player_one_img = "" + matchListDTO.getData().get(position - 1).getPlayer_one_image();
                     // player two and player one assign texbox to value
-                    if ((language_type.equals("1")) && (matchListDTO.getData().get(position - 1).getPlayerOneThai() != "")) {
+                    if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai()))) {
                         player1NameInput = "" + matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {
                         player1NameInput = "" + matchListDTO.getData().get(position - 1).getPlayerOneEng();
@@ -1557,12 +1562,12 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                     if (match_type.equals("Singles")) {
                         lplayerOnePartner.setVisibility(View.GONE);
                     } else {
-                        if ((language_type.equals("1")) && (matchListDTO.getData().get(position - 1).getPartnerOneThai() != "")) {
+                        if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai()))) {
                             player1PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneThai();
                         } else {
                             player1PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneEng();
                         }
-                        player_one_partid = matchListDTO.getData().get(position - 1).getPlayerTwoPartnerId();
+                        player_one_partid = matchListDTO.getData().get(position - 1).getPlayerOnePartnerId();
                         lplayerOnePartner.setVisibility(View.VISIBLE);
                         player1Name.setText(player1PartNameInput);
                     }
@@ -1586,6 +1591,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         ll_matchpart2.setVisibility(View.GONE);
         ll_matchpart.setVisibility(View.GONE);
         playerID = "";
+        player_two_id = "";
         player1Name.setText("");
         player2Name.setText("");
         lplayrlist2.setVisibility(View.VISIBLE);
@@ -1600,7 +1606,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             for (int i = 0; i < matchListDTO.getData().size(); i++) {
                 HashMap<String, String> map1 = new HashMap<String, String>();
                 map1.put(PN_NAME, PN_NAME);
-                if ((language_type.equals("1")) && (matchListDTO.getData().get(i).getPlayerOneThai() != "")) {
+                if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(i).getPlayerOneThai()))) {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneThai());
                 } else {
                     map1.put(PN_VALUE, matchListDTO.getData().get(i).getPlayerOneEng());
@@ -1616,25 +1622,25 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
                     player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
-                    if ((language_type.equals("1"))) {
+                    if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai()))) {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
                     }
-                    // Side two's id is that entry's player one id, since both spinners list the
-                    // same entries.
+                    // Side two's id and image are that entry's player one's, since both spinners
+                    // list the same entries.
                     player_two_id = "" + matchListDTO.getData().get(position - 1).getPlayerOneId();
-                    player_two_img = "" + matchListDTO.getData().get(position - 1).getPlayer_two_image();
+                    player_two_img = "" + matchListDTO.getData().get(position - 1).getPlayer_one_image();
                     if (match_type.equals("Singles")) {
                         lplayerTwopartner.setVisibility(View.GONE);
                     } else {
-                        if ((language_type.equals("1")) && (matchListDTO.getData().get(position - 1).getPartnerOneThai() != "")) {
+                        if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPartnerOneThai()))) {
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneThai();
                         } else {
                             player2PartNameInput = matchListDTO.getData().get(position - 1).getPartnerOneEng();
                         }
 
-                        player_two_partid = matchListDTO.getData().get(position - 1).getPlayerTwoPartnerId();
+                        player_two_partid = matchListDTO.getData().get(position - 1).getPlayerOnePartnerId();
                         lplayerTwopartner.setVisibility(View.VISIBLE);
                         player2Name.setText(player2PartNameInput);
                     }
@@ -1807,7 +1813,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         tvdetailround.setText(matchDetailsDTO.getData().get(position).getRoundName());
         tvdetailCourt.setText(matchDetailsDTO.getData().get(position).getCourtName().toString());
 
-        if ((language_type.equals("1")) && (matchDetailsDTO.getData().get(position).getPlayerOneThai() != "") && (matchDetailsDTO.getData().get(position).getPlayerTwoThai() != "")) {
+        if ((language_type.equals("1")) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerOneThai())) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerTwoThai()))) {
             tvdetailp_one.setText(matchDetailsDTO.getData().get(position).getPlayerOneThai());
             tvdetailp_two.setText(matchDetailsDTO.getData().get(position).getPlayerTwoThai());
 
@@ -1823,9 +1829,9 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
 
         // A non-empty partner id makes the match Doubles, and match_type follows, so later
         // MatchDTO building stays consistent.
-        if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != "")) {
+        if ((matchDetailsDTO.getData().get(position).getPlayerOnePartnerId() != null) && (!"".equals(matchDetailsDTO.getData().get(position).getPlayerOnePartnerId()))) {
             match_type = "Doubles";
-            if ((language_type.equals("1")) && (matchDetailsDTO.getData().get(position).getPartnerOneThai() != "") && (matchDetailsDTO.getData().get(position).getPartnerTwoThai() != "")) {
+            if ((language_type.equals("1")) && (!"".equals(matchDetailsDTO.getData().get(position).getPartnerOneThai())) && (!"".equals(matchDetailsDTO.getData().get(position).getPartnerTwoThai()))) {
                 tvdetailp_one_part.setText(matchDetailsDTO.getData().get(position).getPartnerOneThai());
                 tvdetailp_two_part.setText(matchDetailsDTO.getData().get(position).getPartnerTwoThai());
                 player1NameInput = player1NameInput + " / " + matchDetailsDTO.getData().get(position).getPartnerOneThai();

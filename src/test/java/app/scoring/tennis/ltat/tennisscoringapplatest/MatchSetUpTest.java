@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
+import com.google.gson.Gson;
+
 import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDTO;
+import app.scoring.tennis.ltat.tennisscoringapplatest.dto.MatchDetailsDTO;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.AppSession;
 import scoringservice.ScoringService;
 
@@ -227,5 +230,79 @@ public class MatchSetUpTest {
         assertEquals("102 1 Doubles 0 Eva Lund / Sara Kim", m.getPlayerID() + " " + m.getMatchId() + " "
                 + m.getMatch_type() + " " + m.getMatch_details_type() + " " + m.getPlayer2DoubleName());
         assertEquals("Ploy Srisuk / Mali Chan", firebase("1/Player1Name"));
+    }
+
+    // Thai is the form's first language; players 109 and 110 (tournament 11) have no Thai name.
+
+    /** The fetch form of tournament 11, as the tournament list opens it when it has no live match. */
+    static TournamentAndPlayerNames fetchForm(Activity list) {
+        return Robolectric.buildActivity(TournamentAndPlayerNames.class, new Intent(list, TournamentAndPlayerNames.class)
+                .putExtra("buttontype", "fetch").putExtra("tourID", "11").putExtra("position", "0")
+                .putExtra("tournamentName", "Chiang Mai Futures")).setup().get();
+    }
+
+    @Test
+    public void createInThaiTakesEnglishNamesWhereThaiAreEmptyAndForgetsPlayersOnANewGender() throws Exception {
+        TournamentList list = openTournamentList("umpire1", "ace123");
+        row(list, 1).findViewById(R.id.create_match).performClick();
+        TournamentAndPlayerNames form = Robolectric.buildActivity(TournamentAndPlayerNames.class, started(list)).setup().get();
+        waitCount(form, R.id.round, 5);
+        waitCount(form, R.id.spcourt, 4);
+        pick(form, R.id.categorySpinner, 1);
+        pick(form, R.id.genderSpinner, 2);
+        waitCount(form, R.id.sp_playrlist, 3);
+        pick(form, R.id.round, 1);
+        pick(form, R.id.spcourt, 1);
+        pick(form, R.id.sp_playrlist, 1);
+        pick(form, R.id.sp_playrlist2, 2);
+        pick(form, R.id.genderSpinner, 3);
+        waitCount(form, R.id.sp_playrlist, 1);
+        assertEquals("Please select players", next(form));
+        pick(form, R.id.genderSpinner, 2);
+        waitCount(form, R.id.sp_playrlist, 3);
+        pick(form, R.id.sp_playrlist, 1);
+        pick(form, R.id.sp_playrlist2, 2);
+
+        MatchDTO m = goOn(form, R.id.nextBtn);
+        assertEquals("Dan Roe v Ian Ross ian.png", m.getPlayer1Name() + " v " + m.getPlayer2Name() + " " + m.getPlayer_two_image());
+    }
+
+    @Test
+    public void fetchInThaiTakesEnglishNamesWhereThaiAreEmptyAndForgetsTheMatchOnANewRound() throws Exception {
+        TournamentAndPlayerNames form = fetchForm(openTournamentList("umpire1", "ace123"));
+        waitCount(form, R.id.categorySpinner, 2);
+        waitCount(form, R.id.spcourt, 4);
+        pick(form, R.id.categorySpinner, 1);
+        pick(form, R.id.genderSpinner, 2);
+        waitCount(form, R.id.round, 2);
+        pick(form, R.id.round, 1);
+        waitCount(form, R.id.sp_playrlist, 2);
+        pick(form, R.id.spcourt, 1);
+        pick(form, R.id.sp_playrlist, 1);
+
+        MatchDTO m = goOn(form, R.id.nextBtn);
+        assertEquals("104 109 110 Dan Roe v Ian Ross", m.getPlayerID() + " " + m.getPlayer_one_id() + " "
+                + m.getPlayer_two_id() + " " + m.getPlayer1Name() + " v " + m.getPlayer2Name());
+        pick(form, R.id.genderSpinner, 1);
+        waitCount(form, R.id.round, 2);
+        pick(form, R.id.round, 1);
+        waitCount(form, R.id.sp_playrlist, 2);
+        assertEquals("Please select players", next(form));
+    }
+
+    @Test
+    public void storedMatchInThaiTakesEnglishNamesWhereThaiAreEmptyAndAnEmptyPartnerIdAsSingles() throws Exception {
+        TournamentList list = openTournamentList("umpire1", "ace123");
+        new AppSession(list).setTournamentMatch(new Gson().fromJson("{'success': true, 'data': [{'id': 104, 'category_id': 3,"
+                + " 'gender': 'F', 'courts_id': 1, 'court_name': 'Centre Court', 'player_one_id': '109', 'player_one_eng': 'Dan Roe',"
+                + " 'player_one_thai': '', 'player_one_partner_id': '', 'player_two_id': '110', 'player_two_eng': 'Ian Ross',"
+                + " 'player_two_thai': ''}]}", MatchDetailsDTO.class));
+        TournamentAndPlayerNames form = fetchForm(list);
+        assertEquals("Dan Roe v Ian Ross", text(form, R.id.tvp_one) + " v " + text(form, R.id.tvp_two));
+        assertEquals("Dan Roe v Ian Ross", firebase("1/Player1Name") + " v " + firebase("1/Player2Name"));
+
+        MatchDTO m = goOn(form, R.id.nextBtn_match);
+        assertEquals("Dan Roe v Ian Ross Singles ", m.getPlayer1Name() + " v " + m.getPlayer2Name() + " "
+                + m.getMatch_type() + " " + m.getPlayer1DoubleName());
     }
 }
