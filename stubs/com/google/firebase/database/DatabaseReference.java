@@ -42,4 +42,11 @@ public class DatabaseReference {
         database.listen(path, listener);
         return listener;
     }
+
+    /**
+     * The listener, added at this path, hears no more changes.
+     */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
+    }
 }

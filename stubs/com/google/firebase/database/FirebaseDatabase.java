@@ -63,6 +63,14 @@ public class FirebaseDatabase {
         raise(path, listener, null, get(data, path));
     }
 
+    synchronized void unlisten(List<String> path, Object listener) {
+        for (int i = listeners.size() - 1; i >= 0; i--) {
+            if (listeners.get(i)[1] == listener && listeners.get(i)[0].equals(path)) {
+                listeners.remove(i);
+            }
+        }
+    }
+
     private void raise(List<String> path, final Object listener, Object oldValue, final Object newValue) {
         final String key = path.isEmpty() ? null : path.get(path.size() - 1);
         if (listener instanceof ValueEventListener) {

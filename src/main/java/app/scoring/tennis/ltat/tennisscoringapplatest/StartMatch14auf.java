@@ -80,6 +80,8 @@ public class StartMatch14auf extends AppCompatActivity {
      */
     String player1Name, player2Name, winnerName, player1Points, player2Points, matchId,firstServer,leftToChair,rightToChair,tournamentId,user_id;
     StringBuffer stringBuffer = new StringBuffer();
+    /** The winner dialog once shown: every place that sees the match won calls show_WinnerDialog. */
+    AlertDialog winnerDialog;
     Chronometer matchTimerChronometer,pointTimeView;
     DatabaseReference databaseReference;
     FirebaseDatabase database;
@@ -96,9 +98,8 @@ public class StartMatch14auf extends AppCompatActivity {
     player serverPlayer1 = new player();
     player serverPlayer2 = new player();
     /**
-     * player1WonTieBreak and player2WonTieBreak are set to true when a tie-break ends and are
-     * never cleared here. displayTieBreakScore checks player1WonTieBreak first, so once it is true
-     * it takes priority in later sets.
+     * player1WonTieBreak and player2WonTieBreak are set to true when a tie-break ends, and
+     * displayTieBreakScore clears both once it has shown that tie-break's score.
      */
     Boolean viewChangerLayout = false,alternateLayout=true,set1TieBreakServer=false,player1WonTieBreak=false,player2WonTieBreak=false,player1ServingTieBreak=false,player2ServingTieBreak=false;
     int player2GamesSet2;
@@ -140,6 +141,10 @@ public class StartMatch14auf extends AppCompatActivity {
      * Built with "this" while fields are still initialising, before onCreate runs.
      */
     Utilities utilities = Utilities.getInstance(this);
+    /** The listener onCreate puts on the umpire's node for the panel's renames. */
+    ValueEventListener panelListener;
+    /** The animator that colours the point clock now; a new one cancels it. */
+    ObjectAnimator blinkAnimator;
 
 
 
@@ -372,7 +377,7 @@ public class StartMatch14auf extends AppCompatActivity {
    // A remote panel can rename the players. It sets panelStatus to "1", this listener copies
    // Player1Name and Player2Name onto the buttons, and then panelStatus is reset so the same
    // change is not applied again.
-   databaseReference.addValueEventListener(new ValueEventListener() {
+   panelListener = databaseReference.addValueEventListener(new ValueEventListener() {
        @Override
        public void onDataChange(DataSnapshot snapshot) {
           Log.i("fdsf","dfdsfsooooo" + snapshot.child("panelStatus").getValue());
@@ -407,6 +412,19 @@ public class StartMatch14auf extends AppCompatActivity {
    });
 
 
+    }
+
+    /**
+     * The panel listener lives as long as the screen: it is removed when the screen is destroyed,
+     * and so is the blinking of the point clock.
+     */
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(panelListener);
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -812,7 +830,8 @@ public class StartMatch14auf extends AppCompatActivity {
 
     /**
      * Set rules for short sets: won at four games against two or fewer, or at 5-3. 3-3 clears the
-     * flags. At 4-4, isShortGame starts a tie-break instead.
+     * flags, and set point is raised one game before a win: at three against two or fewer, or at
+     * 4-3. At 4-4, isShortGame starts a tie-break instead.
      */
     public void ShortSetWinnerCode(final player p1, final player p2){
             if(p1.getPlayerGame() == 4 && p2.getPlayerGame() <= 2){
@@ -835,7 +854,7 @@ public class StartMatch14auf extends AppCompatActivity {
                 databaseReference.child("matchPoint").setValue("0");
             }
 
-            else if(p1.getPlayerGame() == 4 && p2.getPlayerGame() <=2){
+            else if(p1.getPlayerGame() == 3 && p2.getPlayerGame() <=2){
                 databaseReference.child("setPoint").setValue("1");
                 if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1) {
                     databaseReference.child("matchPoint").setValue("1");
@@ -844,7 +863,7 @@ public class StartMatch14auf extends AppCompatActivity {
 
                 }
             }
-            else if(p1.getPlayerGame() == 5 && p2.getPlayerGame() == 3){
+            else if(p1.getPlayerGame() == 4 && p2.getPlayerGame() == 3){
                 databaseReference.child("setPoint").setValue("1");
                 if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1) {
                     databaseReference.child("matchPoint").setValue("1");
@@ -855,7 +874,7 @@ public class StartMatch14auf extends AppCompatActivity {
                 }
 
             }
-            else if(p1.getPlayerGame() <=2 && p2.getPlayerGame() ==4){
+            else if(p1.getPlayerGame() <=2 && p2.getPlayerGame() ==3){
                 if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1){
                     databaseReference.child("matchPoint").setValue("1");
                 }
@@ -866,7 +885,7 @@ public class StartMatch14auf extends AppCompatActivity {
                 databaseReference.child("setPoint").setValue("1");
 
             }
-            else if(p1.getPlayerGame() == 3 && p2.getPlayerGame() == 5){
+            else if(p1.getPlayerGame() == 3 && p2.getPlayerGame() == 4){
                 if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1){
                     databaseReference.child("matchPoint").setValue("1");
                 }
@@ -1000,6 +1019,8 @@ public class StartMatch14auf extends AppCompatActivity {
                 }
             }
         }
+        player1WonTieBreak = false;
+        player2WonTieBreak = false;
     }
 
     /**
@@ -1585,20 +1606,18 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
         if(matchId.equals("0")){
 
-            // At 6-6 in format "0", a double fault calls the tie-break win routine for the
-            // receiver directly, after one extra tie-break point.
+            // At 6-6 in format "0", a double fault is one tie-break point for the receiver: it
+            // clicks the receiver's button, which holds the tie-break handler then.
             if (serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6){
 
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
-                    player2WonTieBreak(serverPlayer1,serverPlayer2);
+                    player2winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
-                    player1WonTieBreak(serverPlayer1,serverPlayer2);
+                    player1winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
                 }
@@ -1620,15 +1639,13 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             if (serverPlayer1.getPlayerGame() == 4 && serverPlayer2.getPlayerGame() == 4){
 
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
-                    player2WonTieBreak(serverPlayer1,serverPlayer2);
+                    player2winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
-                    player1WonTieBreak(serverPlayer1,serverPlayer2);
+                    player1winner.performClick();
 
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
@@ -1649,15 +1666,13 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             if (serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6){
 
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
-                    player2WonTieBreak(serverPlayer1,serverPlayer2);
+                    player2winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
-                    player1WonTieBreak(serverPlayer1,serverPlayer2);
+                    player1winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
                 }
@@ -1677,15 +1692,13 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             if (serverPlayer1.getPlayerGame() == 4 && serverPlayer2.getPlayerGame() == 4){
 
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
-                    player2WonTieBreak(serverPlayer1,serverPlayer2);
+                    player2winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
-                    player1WonTieBreak(serverPlayer1,serverPlayer2);
+                    player1winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
                 }
@@ -1706,16 +1719,13 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             if ((serverPlayer1.getPlayerSet() == 0 && serverPlayer2.getPlayerSet() == 0) || (serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 0) || (serverPlayer1.getPlayerSet() == 0 && serverPlayer2.getPlayerSet() == 1)){
                 if (serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6){
                     if(serverPlayer1.isServing()){
-                        player2TieBreakCounter++;
-                        player2WonTieBreak(serverPlayer1,serverPlayer2);
+                        player2winner.performClick();
                         doubleFault.setVisibility(View.GONE);
                         faultBtn.setVisibility(View.VISIBLE);
 
                     }
                     else if(serverPlayer2.isServing()){
-                        player1TieBreakCounter++;
-
-                        player1WonTieBreak(serverPlayer1,serverPlayer2);
+                        player1winner.performClick();
                         doubleFault.setVisibility(View.GONE);
                         faultBtn.setVisibility(View.VISIBLE);
                     }
@@ -1734,18 +1744,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             }
             else if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1){
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
-
-                    player2WonTieBreak(serverPlayer1,serverPlayer2);
+                    player2winner.performClick();
 
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
-
-                    player1WonTieBreak(serverPlayer1,serverPlayer2);
+                    player1winner.performClick();
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
@@ -1754,17 +1760,17 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
         }else if(matchId.equals("5")){
             if ((serverPlayer1.getPlayerSet() == 0 && serverPlayer2.getPlayerSet() == 0) || (serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 0) || (serverPlayer1.getPlayerSet() == 0 && serverPlayer2.getPlayerSet() == 1)){
-                // In format "5", a double fault at 4-4 or at one set all only raises the
-                // receiver's tie-break counter. No label or win check is updated here.
+                // In format "5", a double fault at 4-4 or at one set all is one tie-break point for
+                // the receiver, scored by the tie-break handler on the receiver's button.
                 if (serverPlayer1.getPlayerGame() == 4 && serverPlayer2.getPlayerGame() == 4){
                     if(serverPlayer1.isServing()){
-                        player2TieBreakCounter++;
+                        player2winner.performClick();
                         doubleFault.setVisibility(View.GONE);
                         faultBtn.setVisibility(View.VISIBLE);
 
                     }
                     else if(serverPlayer2.isServing()){
-                        player1TieBreakCounter++;
+                        player1winner.performClick();
                         doubleFault.setVisibility(View.GONE);
                         faultBtn.setVisibility(View.VISIBLE);
                     }
@@ -1783,14 +1789,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             }
             else if(serverPlayer1.getPlayerSet() == 1 && serverPlayer2.getPlayerSet() == 1){
                 if(serverPlayer1.isServing()){
-                    player2TieBreakCounter++;
+                    player2winner.performClick();
 
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
 
                 }
                 else if(serverPlayer2.isServing()){
-                    player1TieBreakCounter++;
+                    player1winner.performClick();
 
                     doubleFault.setVisibility(View.GONE);
                     faultBtn.setVisibility(View.VISIBLE);
@@ -2006,34 +2012,46 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     /**
-     * Flashes the text between white and red every 500 ms without end. Each call starts a new
-     * animator, and none of them is cancelled here.
+     * Flashes the text between white and red every 500 ms until the next animator replaces it.
      */
     private void manageBlinkEffect() {
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
         ObjectAnimator anim = ObjectAnimator.ofInt(pointTimeView, "textColor", Color.WHITE, Color.RED);
         anim.setDuration(500);
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
+        blinkAnimator = anim;
     }
     /**
-     * Animates from white to white, which holds the text white. It also repeats without end.
+     * Animates from white to white, which holds the text white, in place of the red blinking.
      */
     private void manageBlink() {
+        if (blinkAnimator != null) {
+            blinkAnimator.cancel();
+        }
         ObjectAnimator anim = ObjectAnimator.ofInt(pointTimeView, "textColor", Color.WHITE, Color.WHITE);
         anim.setDuration(1000);
         anim.setEvaluator(new ArgbEvaluator());
         anim.setRepeatMode(ValueAnimator.REVERSE);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.start();
+        blinkAnimator = anim;
     }
 
     /**
-     * Builds the final score text, shows the result dialog, and stops both clocks. stringBuffer is
-     * a field that is never cleared, so calling this twice adds a second result to the same text.
+     * Builds the final score text, shows the result dialog, and stops both clocks. While that
+     * dialog is showing, a further call (the same point can reach here from updateScreen and from
+     * playerSetWinner) does nothing; a later one builds the text anew.
      */
     private void show_WinnerDialog(String winnerName) {
+        if (winnerDialog != null && winnerDialog.isShowing()) {
+            return;
+        }
+        stringBuffer.setLength(0);
         matchTimerChronometer.stop();
         pointTimeView.stop();
         databaseReference.child("matchPoint").setValue("0");
@@ -2130,7 +2148,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
             }
         });
-        builder.show();
+        winnerDialog = builder.show();
     }
 
     public boolean isSDCARDMounted() {
@@ -2187,20 +2205,26 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.d("sonu22","createPdf>222>>  "+ file.getAbsolutePath()+"  "+file.getName());
         }
 
+        boolean created = false;
         try {
             PdfWriter.getInstance(document, new FileOutputStream(file.getAbsolutePath()));
             document.open();
             addMetaData(document);
             addTitlePage(document);
+            created = true;
         }catch(FileNotFoundException e){
             e.printStackTrace();
         } catch (DocumentException e) {
             e.printStackTrace();
         }
 
-        // close() also runs after a failed open. The error is only printed.
+        // close() also runs after a failed open. The error is printed and the user told.
         document.close();
-        Toast.makeText(this,"PDF File is Created. Location : "+pdfpath+fileDir.getAbsolutePath(),Toast.LENGTH_LONG).show();
+        if (created) {
+            Toast.makeText(this,"PDF File is Created. Location : "+pdfpath+fileDir.getAbsolutePath(),Toast.LENGTH_LONG).show();
+        } else {
+            Toast.makeText(this,"PDF File is not Created",Toast.LENGTH_LONG).show();
+        }
 
     }
     public void addMetaData(Document document) {
@@ -2293,8 +2317,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     /**
-     * Pushes the current memento fields onto both of player one's stacks and logs player one's
-     * state. Both branches of the final if do the same thing.
+     * Pushes new mementos of player one's state onto both of player one's stacks and logs it. The
+     * final if marks the memento as taken in the ten-point or in a set tie-break.
      */
     public void addPointScoreToUndoListTieBreak(player p1, player p2,boolean tenPointTieBreak){
         Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
@@ -2334,8 +2358,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
 
     /**
-     * Pushes player one's current memento fields, which are the same objects each time. Each call
-     * grows mementosPlayer1 and mementosPlayer11 by one.
+     * Pushes new mementos of player one's current state. Each call grows mementosPlayer1 and
+     * mementosPlayer11 by one.
      */
     public void addPointScoreToUndoList(player p1, player p2){
             Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
@@ -2748,7 +2772,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 time.setToNow();
                 dialogs(p2.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" +   "Set finished at "+time.format("%k:%M") ) ),"Second Set Complete "+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
-            }else {
+            }else if (p2.getPlayerGame() > p1.getPlayerGame()) {
                 //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
@@ -2756,8 +2780,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }
         }
-        // At one set all, both this block and the one above run. So two dialogs can stack up for
-        // the second set.
+        // At one set all, both this block and the one above run: the one above names player two
+        // when player two won the second set, this one names player one when player one won it.
         if (p1.getPlayerSet() == 1 && p2.getPlayerSet() == 1) {
             if (p1.getPlayerGame() == 7 && p2.getPlayerGame() == 6){
                 Time time = new Time(Time.getCurrentTimezone());
@@ -2765,7 +2789,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 dialogs(p1.getPlayerName()+" Has Won The Set " +"\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "(" +String.valueOf(player2TieBreakCounter+")\n" + "Set finished at "+time.format("%k:%M") ) ),"Second Set Complete"+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }
-            else  {
+            else if (p1.getPlayerGame() > p2.getPlayerGame()) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p1.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "\n" + "Set finished at "+time.format("%k:%M") ),"Second Set Complete "+"\n");
