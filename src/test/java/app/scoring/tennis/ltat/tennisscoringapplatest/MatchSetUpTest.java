@@ -143,7 +143,6 @@ public class MatchSetUpTest {
         // another tournament keeps none of these choices
         row(list, 1).performClick();
         waitCount(list, R.id.categorySpinner, 2);
-        AppTestSupport.waitForRequests();
         assertEquals("Please select category", next(list));
         // Thai names (the default) but player one has none: both names in English
         pick(list, R.id.categorySpinner, 1);
@@ -306,9 +305,10 @@ public class MatchSetUpTest {
         assertEquals("Ploy Srisuk / Mali Chan", firebase("1/Player1Name"));
     }
 
-    // Thai is the form's first language; players 111 and 112 (tournament 11) have no Thai name.
-
-    /** The fetch form of tournament 11, as the tournament list opens it when it has no live match. */
+    /**
+     * The fetch form of tournament 11, as the tournament list opens it when it has no live match.
+     * Thai is the form's first language; players 111 and 112 (tournament 11) have no Thai name.
+     */
     static TournamentAndPlayerNames fetchForm(Activity list) {
         return Robolectric.buildActivity(TournamentAndPlayerNames.class, new Intent(list, TournamentAndPlayerNames.class)
                 .putExtra("buttontype", "fetch").putExtra("tourID", "11").putExtra("position", "0")
