@@ -131,13 +131,13 @@ public class TournamentList extends AppCompatActivity {
             tournamentName.setText(TournamentDTOList.get(position).getName());
             // The spinners are looked up again here because the set*Sppinner methods below
             // dereference them. The first click must bind them before those methods run.
-            round = (Spinner) findViewById(R.id.round);
-            categorySpinner = (Spinner) findViewById(R.id.categorySpinner);
-            genderSpinner = (Spinner) findViewById(R.id.genderSpinner);
-            courtSpinner = (Spinner) findViewById(R.id.spcourt);
-            singlesDoublesSpinner = (Spinner) findViewById(R.id.spsinglesDoublesSpinner);
-            playerSpinner = (Spinner) findViewById(R.id.sp_playrlist);
-            playerTwoSpinner = (Spinner) findViewById(R.id.sp_playrlist2);
+            round = findViewById(R.id.round);
+            categorySpinner = findViewById(R.id.categorySpinner);
+            genderSpinner = findViewById(R.id.genderSpinner);
+            courtSpinner = findViewById(R.id.spcourt);
+            singlesDoublesSpinner = findViewById(R.id.spsinglesDoublesSpinner);
+            playerSpinner = findViewById(R.id.sp_playrlist);
+            playerTwoSpinner = findViewById(R.id.sp_playrlist2);
             lplayerOnePartner.setVisibility(View.GONE);
             lplayerTwopartner.setVisibility(View.GONE);
             lplayrlist2.setVisibility(View.GONE);
@@ -629,24 +629,24 @@ public class TournamentList extends AppCompatActivity {
 
         tv_change_passwod = findViewById(R.id.tv_change_passwod);
         rvDrawerMenu = findViewById(R.id.rv_drawer_menu);
-        tournamentName = (EditText) findViewById(R.id.tournamentName);
+        tournamentName = findViewById(R.id.tournamentName);
         rl_main = findViewById(R.id.rl_main);
         lplayerOnePartner = findViewById(R.id.player1Name1);
         lplayrlist2 = findViewById(R.id.lplayrlist2);
         lplayerTwopartner = findViewById(R.id.player22);
         ll_player_spinner = findViewById(R.id.ll_player_spinner);
         ll_player_edit = findViewById(R.id.ll_player_edit);
-        tv_fetch = (TextView) findViewById(R.id.tv_fetch);
-        player1Name = (TextView) findViewById(R.id.player1Name);
-        player2Name = (TextView) findViewById(R.id.player2);
+        tv_fetch = findViewById(R.id.tv_fetch);
+        player1Name = findViewById(R.id.player1Name);
+        player2Name = findViewById(R.id.player2);
 
-        nextButton = (CardView) findViewById(R.id.nextBtn);
-        nextBtn_match = (CardView) findViewById(R.id.nextBtn_match);
+        nextButton = findViewById(R.id.nextBtn);
+        nextBtn_match = findViewById(R.id.nextBtn_match);
 
-        edit_p1 = (EditText) findViewById(R.id.edit_p1);
-        edit_p1_part = (EditText) findViewById(R.id.edit_p1_part);
-        edit_p2 = (EditText) findViewById(R.id.edit_p2);
-        edit_p2_part = (EditText) findViewById(R.id.edit_p2_part);
+        edit_p1 = findViewById(R.id.edit_p1);
+        edit_p1_part = findViewById(R.id.edit_p1_part);
+        edit_p2 = findViewById(R.id.edit_p2);
+        edit_p2_part = findViewById(R.id.edit_p2_part);
 
         lleditp1part = findViewById(R.id.lleditp1part);
         lleditp2_part = findViewById(R.id.lleditp2_part);

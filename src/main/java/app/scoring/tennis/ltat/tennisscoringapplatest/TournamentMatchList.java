@@ -439,25 +439,25 @@ public class TournamentMatchList extends AppCompatActivity {
 
     }
     void initView() {
-        tv_chair_umpname = (TextView) findViewById(R.id.tv_chair_umpname);
+        tv_chair_umpname = findViewById(R.id.tv_chair_umpname);
         tv_chair_umpname.setText(appSession.getUser().getFirst_name() + " " + appSession.getUser().getFamily_name());
 
-        rl_matchDetails = (LinearLayout) findViewById(R.id.rl_match_details);
-        ll_part_one = (LinearLayout) findViewById(R.id.ll_part_one);
-        ll_part_two = (LinearLayout) findViewById(R.id.ll_part_two);
-        ll_matchpart2 = (LinearLayout) findViewById(R.id.ll_matchpart2);
-        ll_matchpart = (LinearLayout) findViewById(R.id.ll_matchpart);
-        player2matchName = (TextView) findViewById(R.id.player2matchName);
-        player2matchNamepart2 = (TextView) findViewById(R.id.player2matchNamepart2);
-        tvdetailCategory = (TextView) findViewById(R.id.tvcategory);
-        tvdetailtourName = (TextView) findViewById(R.id.tvtournamentName);
-        tvdetailGendar = (TextView) findViewById(R.id.tvgengar);
-        tvdetailround = (TextView) findViewById(R.id.tvRound);
-        tvdetailCourt = (TextView) findViewById(R.id.tvcourt);
-        tvdetailp_one = (TextView) findViewById(R.id.tvp_one);
-        tvdetailp_two = (TextView) findViewById(R.id.tvp_two);
-        tvdetailp_one_part = (TextView) findViewById(R.id.tvp_one_part);
-        tvdetailp_two_part = (TextView) findViewById(R.id.tvp_two_part);
+        rl_matchDetails = findViewById(R.id.rl_match_details);
+        ll_part_one = findViewById(R.id.ll_part_one);
+        ll_part_two = findViewById(R.id.ll_part_two);
+        ll_matchpart2 = findViewById(R.id.ll_matchpart2);
+        ll_matchpart = findViewById(R.id.ll_matchpart);
+        player2matchName = findViewById(R.id.player2matchName);
+        player2matchNamepart2 = findViewById(R.id.player2matchNamepart2);
+        tvdetailCategory = findViewById(R.id.tvcategory);
+        tvdetailtourName = findViewById(R.id.tvtournamentName);
+        tvdetailGendar = findViewById(R.id.tvgengar);
+        tvdetailround = findViewById(R.id.tvRound);
+        tvdetailCourt = findViewById(R.id.tvcourt);
+        tvdetailp_one = findViewById(R.id.tvp_one);
+        tvdetailp_two = findViewById(R.id.tvp_two);
+        tvdetailp_one_part = findViewById(R.id.tvp_one_part);
+        tvdetailp_two_part = findViewById(R.id.tvp_two_part);
 
         fab = findViewById(R.id.create_match);
         fab.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class TournamentMatchList extends AppCompatActivity {
                 startActivity(in);
             }
         });
-        iv_language = (ImageView) findViewById(R.id.iv_language);
+        iv_language = findViewById(R.id.iv_language);
         iv_language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -497,30 +497,30 @@ public class TournamentMatchList extends AppCompatActivity {
                 }
             }
         });
-        tv_change_passwod = (TextView) findViewById(R.id.tv_change_passwod);
+        tv_change_passwod = findViewById(R.id.tv_change_passwod);
 
-        rvDrawerMenu = (RecyclerView) findViewById(R.id.rv_drawer_menu);
+        rvDrawerMenu = findViewById(R.id.rv_drawer_menu);
 
 
-        tournamentName = (EditText) findViewById(R.id.tournamentName);
+        tournamentName = findViewById(R.id.tournamentName);
 
-        rl_main = (LinearLayout) findViewById(R.id.rl_main);
-        lplayerOnePartner = (LinearLayout) findViewById(R.id.player1Name1);
-        lplayrlist2 = (LinearLayout) findViewById(R.id.lplayrlist2);
-        lplayerTwopartner = (LinearLayout) findViewById(R.id.player22);
-        ll_player_spinner = (LinearLayout) findViewById(R.id.ll_player_spinner);
-        ll_player_edit = (LinearLayout) findViewById(R.id.ll_player_edit);
-        tv_fetch = (TextView) findViewById(R.id.tv_fetch);
-        player1Name = (TextView) findViewById(R.id.player1Name);
-        player2Name = (TextView) findViewById(R.id.player2);
-        nextButton = (CardView) findViewById(R.id.nextBtn);
-        nextBtn_match = (CardView) findViewById(R.id.nextBtn_match);
-        edit_p1 = (EditText) findViewById(R.id.edit_p1);
-        edit_p1_part = (EditText) findViewById(R.id.edit_p1_part);
-        edit_p2 = (EditText) findViewById(R.id.edit_p2);
-        edit_p2_part = (EditText) findViewById(R.id.edit_p2_part);
-        lleditp1part = (LinearLayout) findViewById(R.id.lleditp1part);
-        lleditp2_part = (LinearLayout) findViewById(R.id.lleditp2_part);
+        rl_main = findViewById(R.id.rl_main);
+        lplayerOnePartner = findViewById(R.id.player1Name1);
+        lplayrlist2 = findViewById(R.id.lplayrlist2);
+        lplayerTwopartner = findViewById(R.id.player22);
+        ll_player_spinner = findViewById(R.id.ll_player_spinner);
+        ll_player_edit = findViewById(R.id.ll_player_edit);
+        tv_fetch = findViewById(R.id.tv_fetch);
+        player1Name = findViewById(R.id.player1Name);
+        player2Name = findViewById(R.id.player2);
+        nextButton = findViewById(R.id.nextBtn);
+        nextBtn_match = findViewById(R.id.nextBtn_match);
+        edit_p1 = findViewById(R.id.edit_p1);
+        edit_p1_part = findViewById(R.id.edit_p1_part);
+        edit_p2 = findViewById(R.id.edit_p2);
+        edit_p2_part = findViewById(R.id.edit_p2_part);
+        lleditp1part = findViewById(R.id.lleditp1part);
+        lleditp2_part = findViewById(R.id.lleditp2_part);
 
         // tournamentid is never assigned in this class, so this concatenation embeds the literal
         // text "null" in the path. The URL is only used by jsonDataRequest.
@@ -818,7 +818,7 @@ public class TournamentMatchList extends AppCompatActivity {
                         // rounds. In the other modes, the gender and the player spinners are reset
                         // first.
                         categoryID = "" + categoryDTO.getData().get(position - 1).getId();
-                        categoryName = (String) categoryList.get(position).get(PN_VALUE);
+                        categoryName = categoryList.get(position).get(PN_VALUE);
                         // These are reference comparisons, not string equality. They work only
                         // because the fields are reset from the "" literal. A value built from a
                         // server response is a different object, so it always counts as non-empty.
@@ -847,7 +847,7 @@ public class TournamentMatchList extends AppCompatActivity {
                             setPlayerTWOSppinner();
                         }
                         categoryID = "" + categoryDTO.getData().get(position - 1).getId();
-                        categoryName = (String) categoryList.get(position).get(PN_VALUE);
+                        categoryName = categoryList.get(position).get(PN_VALUE);
                         if (genderId != "" && categoryID != "") {
                             callRoundList();
                         }
@@ -897,7 +897,7 @@ public class TournamentMatchList extends AppCompatActivity {
                 // else→MF. The mapping depends on the exact label text in genderList.
                 if (i != 0) {
                     if (match_details_type.equals("2")) {
-                        genderName = (String) genderList.get(i).get(PN_VALUE);
+                        genderName = genderList.get(i).get(PN_VALUE);
                         if (genderName.equalsIgnoreCase("Male")) {
                             genderId = "M";
                         } else if (genderName.equalsIgnoreCase("Female")) {
@@ -928,7 +928,7 @@ public class TournamentMatchList extends AppCompatActivity {
                             setPlayerTWOSppinner();
                         }
 
-                        genderName = (String) genderList.get(i).get(PN_VALUE);
+                        genderName = genderList.get(i).get(PN_VALUE);
                         if (genderName.equalsIgnoreCase("Male")) {
                             genderId = "M";
                         } else if (genderName.equalsIgnoreCase("Female")) {
@@ -988,7 +988,7 @@ public class TournamentMatchList extends AppCompatActivity {
                 if (i != 0) {
                     ll_matchpart2.setVisibility(View.GONE);
                     ll_matchpart.setVisibility(View.GONE);
-                    match_type = (String) singlesDoublesSppinnerList.get(i).get(PN_VALUE);
+                    match_type = singlesDoublesSppinnerList.get(i).get(PN_VALUE);
                     if (match_details_type.equals("2")) {
                         if (match_type.equals("Singles")) {
                           lleditp1part.setVisibility(View.GONE);
@@ -1081,7 +1081,7 @@ public class TournamentMatchList extends AppCompatActivity {
                 if (i != 0) {
                     if (match_details_type.equals("2")) {
                         roundID = "" + roundDTO.getData().get(i - 1).getId();
-                        roundName = (String) roundList.get(i).get(PN_VALUE);
+                        roundName = roundList.get(i).get(PN_VALUE);
                     } else {
                         if (match_details_type.equals("0")) {
                             matchListDTO = null;
@@ -1095,7 +1095,7 @@ public class TournamentMatchList extends AppCompatActivity {
                             setPlayerTWOSppinner();
                         }
                         roundID = "" + roundDTO.getData().get(i - 1).getId();
-                        roundName = (String) roundList.get(i).get(PN_VALUE);
+                        roundName = roundList.get(i).get(PN_VALUE);
                         // Only mode "0" fetches matches per round. The other modes already hold
                         // entries loaded when the gender was chosen.
                         if (match_details_type.equals("0")) {
@@ -1151,7 +1151,7 @@ public class TournamentMatchList extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i != 0) {
                     courtID = "" + courtDTO.getData().get(i - 1).getId();
-                    courtNO = (String) courtList.get(i).get(PN_VALUE);
+                    courtNO = courtList.get(i).get(PN_VALUE);
                 }
             }
 
