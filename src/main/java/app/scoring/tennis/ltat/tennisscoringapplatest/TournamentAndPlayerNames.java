@@ -376,7 +376,6 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                         } else {
                             addDataToFirebase();
                             setMatchDetails();
-                            myIntent = new Intent(TournamentAndPlayerNames.this, SelectPlayerCategory.class);
                             startActivityForResult(myIntent, 1);
                         }
                     } else {
@@ -385,7 +384,6 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                         } else {
                             addDataToFirebase();
                             setMatchDetails();
-                            myIntent = new Intent(TournamentAndPlayerNames.this, SelectPlayerCategory.class);
                             startActivityForResult(myIntent, 1);
                         }
                     }
@@ -397,7 +395,6 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
                     } else {
                         addDataToFirebase();
                         setMatchDetails();
-                        myIntent = new Intent(TournamentAndPlayerNames.this, SelectPlayerCategory.class);
                         startActivityForResult(myIntent, 1);
                     }
                 }
@@ -1621,7 +1618,6 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
-                    player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
                     if ((language_type.equals("1")) && (!"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai()))) {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {

@@ -870,7 +870,6 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String> itemParams = new HashMap<>();
         HashMap<String, String> param = null;
 
         param = new HashMap<String, String>();
@@ -1275,9 +1274,6 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> param = null;
-        param = new HashMap<String, String>();
-
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
         new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getCourts", onTaskCompletedCourtList, params, paramsFile, "", 2, true);
     }
@@ -1592,9 +1588,6 @@ public class TournamentList extends AppCompatActivity {
             public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
                 if (position != 0) {
                     playerID = "" + matchListDTO.getData().get(position - 1).getId();
-                    player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneEng();
-                    // When language_type is "1", a Thai name that is not empty overwrites the
-                    // first assignment from the English name.
                     if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(position - 1).getPlayerOneThai())) {
                         player2NameInput = matchListDTO.getData().get(position - 1).getPlayerOneThai();
                     } else {
@@ -1720,7 +1713,6 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String> itemParams = new HashMap<>();
         HashMap<String, String> param = null;
 
         param = new HashMap<String, String>();

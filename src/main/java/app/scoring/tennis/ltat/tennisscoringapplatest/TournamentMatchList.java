@@ -619,9 +619,6 @@ public class TournamentMatchList extends AppCompatActivity {
                             } else {
                                 addDataToFirebase();
                                 setMatchDetails();
-                                Intent in1 = new Intent(TournamentMatchList.this, SelectPlayerCategory.class);
-                                // This starts the intent named "in", created before validation.
-                                // in1 is built but never started.
                                 startActivityForResult(in, 1);
                             }
                         } else {
@@ -630,7 +627,6 @@ public class TournamentMatchList extends AppCompatActivity {
                             } else {
                                 addDataToFirebase();
                                 setMatchDetails();
-                                Intent in1 = new Intent(TournamentMatchList.this, SelectPlayerCategory.class);
                                 startActivityForResult(in, 1);
                             }
                         }
@@ -640,7 +636,6 @@ public class TournamentMatchList extends AppCompatActivity {
                         } else {
                             addDataToFirebase();
                             setMatchDetails();
-                            Intent in1 = new Intent(TournamentMatchList.this, SelectPlayerCategory.class);
                             startActivityForResult(in, 1);
                         }
                     }
@@ -762,7 +757,6 @@ public class TournamentMatchList extends AppCompatActivity {
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
             HashMap<String, String> params = new HashMap<>();
-            params = new HashMap<String, String>();
             params.put(PN_NAME, "user_primary_id");
             params.put(PN_VALUE, user_id);
             paramsList.add(params);
@@ -1120,11 +1114,10 @@ public class TournamentMatchList extends AppCompatActivity {
             String url = "https://api.scoring.example/webservices/score1.0.0/tournamentApi/getCourts";
             ArrayList<HashMap<String, String>> paramsList = new ArrayList<>();
 
-            HashMap<String, String> params = new HashMap<>();
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
             // getCourts is sent with no parameters, so the court list does not depend on the
-            // tournament. The unused params map is never added.
+            // tournament.
             new DBVolleyApiTask(context, url, onTaskCompletedCourtList, paramsList, headerList, "", 2, true);
         }
     }
@@ -1419,9 +1412,6 @@ public class TournamentMatchList extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i != 0) {
                     playerID = "" + matchListDTO.getData().get(i - 1).getId();
-                    // This English value is always overwritten by the branch below. Mode "1" takes
-                    // the Thai name unless it is empty, like the other pickers.
-                    player2NameInput = matchListDTO.getData().get(i - 1).getPlayerOneEng();
                     if (language_type.equals("1") && !"".equals(matchListDTO.getData().get(i - 1).getPlayerOneThai())) {
                         player2NameInput = matchListDTO.getData().get(i - 1).getPlayerOneThai();
                     } else {
