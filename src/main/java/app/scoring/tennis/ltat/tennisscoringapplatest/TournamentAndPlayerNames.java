@@ -174,7 +174,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
     private CustomSpinnerForAllwhite genderSpinnerAdepter;
     private CustomSpinnerForAllwhite playerSpinnerAdepter;
     private CustomSpinnerForAllwhite playerTwoSpinnerAdepter, singlesDoublesAdepter;
-    private List<HashMap<String, String>> countryList;
+    private List<HashMap<String, String>> roundLabelList;
     private CustomSpinnerForAllwhite customSpinnerAdapter;
     RecyclerView rvDrawerMenu;
     LinearLayout rl_main;
@@ -300,37 +300,37 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         lleditp2_part = findViewById(R.id.lleditp2_part);
         json_url = "https://scoring.example/webservices/score1.0.0/" + tournamentid + "/";
 
-        // Fixed round labels; countryList and roundlist are built from them but the round spinner
+        // Fixed round labels; roundLabelList and adapter are built from them but the round spinner
         // is filled from the server in setRoundSppinner.
-        String[] row = {"R 64", "R 32", "R 16", "QF", "SF", "Finals"};
-        ArrayAdapter roundlist;
-        countryList = new ArrayList<>();
+        String[] roundLabels = {"R 64", "R 32", "R 16", "QF", "SF", "Finals"};
+        ArrayAdapter adapter;
+        roundLabelList = new ArrayList<>();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "R 64");
-        countryList.add(map);
+        roundLabelList.add(map);
         HashMap<String, String> map2 = new HashMap<String, String>();
         map2.put(PN_NAME, PN_NAME);
         map2.put(PN_VALUE, "R 32");
-        countryList.add(map2);
+        roundLabelList.add(map2);
         map2 = new HashMap<String, String>();
         map2.put(PN_NAME, PN_NAME);
         map2.put(PN_VALUE, "R 16");
-        countryList.add(map2);
+        roundLabelList.add(map2);
         map2 = new HashMap<String, String>();
         map2.put(PN_NAME, PN_NAME);
         map2.put(PN_VALUE, "QF");
-        countryList.add(map2);
+        roundLabelList.add(map2);
         map2 = new HashMap<String, String>();
         map2.put(PN_NAME, PN_NAME);
         map2.put(PN_VALUE, "SF");
-        countryList.add(map2);
+        roundLabelList.add(map2);
         map2 = new HashMap<String, String>();
         map2.put(PN_NAME, PN_NAME);
         map2.put(PN_VALUE, "Finals");
-        countryList.add(map2);
+        roundLabelList.add(map2);
 
-        roundlist = new ArrayAdapter(this, R.layout.spinner_item, row);
+        adapter = new ArrayAdapter(this, R.layout.spinner_item, roundLabels);
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

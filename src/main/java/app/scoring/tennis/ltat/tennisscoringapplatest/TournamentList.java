@@ -94,7 +94,7 @@ public class TournamentList extends AppCompatActivity {
     ImageView iv_language;
     CardView nextButton, nextBtn_match;
     LinearLayoutManager mLinearLayoutManager;
-    private List<HashMap<String, String>> countryList, courtList, playerList, playerTwoList, roundList, categoryList, genderList, singlesDoublesSppinnerList;
+    private List<HashMap<String, String>> roundLabelList, courtList, playerList, playerTwoList, roundList, categoryList, genderList, singlesDoublesSppinnerList;
     private CustomSpinnerForAllwhite customSpinnerAdapter, playerSpinnerAdepter, playerTwoSpinnerAdepter, categorySpinnerAdapter,
             roundSpinnerAdepter, courtSpinnerAdepter, genderSpinnerAdepter, singlesDoublesAdepter;
     String roundName;
@@ -653,45 +653,45 @@ public class TournamentList extends AppCompatActivity {
         // tournamentid is never assigned, so this URL always ends in "null/". Only jsonDataRequest
         // reads json_url.
         json_url = "https://www.scorecenter.example/webservices/score1.0.0/" + tournamentid+"/";
-        String[] listItems = new String[]{"R 64", "R 32", "R 16", "QF", "SF", "Finals"};
+        String[] roundLabels = new String[]{"R 64", "R 32", "R 16", "QF", "SF", "Finals"};
         // The tournament list is requested as soon as the activity starts. tv_fetch repeats the
         // request.
         callTaskLogin();
 
-        // countryList and adapter are built but never read anywhere in this class.
-        countryList = new ArrayList<>();
+        // roundLabelList and adapter are built but never read anywhere in this class.
+        roundLabelList = new ArrayList<>();
         HashMap<String, String> temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "R 64");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "R 32");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "R 16");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "QF");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "SF");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         temp = new HashMap<>();
         temp.put(PN_NAME, PN_NAME);
         temp.put(PN_VALUE, "Finals");
-        countryList.add(temp);
+        roundLabelList.add(temp);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item,
-                listItems);
+                roundLabels);
 
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override

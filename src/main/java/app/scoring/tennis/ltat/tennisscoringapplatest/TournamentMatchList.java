@@ -103,7 +103,7 @@ public class TournamentMatchList extends AppCompatActivity {
     EditText edit_p1, edit_p1_part, edit_p2, edit_p2_part;
     private List<MatchDetailsDTO.Datum> TournamentDTOList;
 
-    private List<HashMap<String, String>> countryList;
+    private List<HashMap<String, String>> roundLabelList;
     private List<HashMap<String, String>> courtList;
     private List<HashMap<String, String>> categoryList;
     private List<HashMap<String, String>> genderList;
@@ -526,7 +526,7 @@ public class TournamentMatchList extends AppCompatActivity {
         // text "null" in the path. The URL is only used by jsonDataRequest.
         json_url = "https://api.scoring.example/webservices/score1.0.0/" + tournamentid + "/";
 
-        String[] players = new String[]{
+        String[] roundLabels = new String[]{
                 "R 64",
                 "R 32",
                 "R 16",
@@ -539,40 +539,40 @@ public class TournamentMatchList extends AppCompatActivity {
         // fields set elsewhere first.
         setDrawerMenu();
 
-        // countryList and the players array and adapter just below hold fixed round labels, but
+        // roundLabelList, roundLabels and the adapter just below hold fixed round labels, but
         // nothing in this class attaches them to a view.
-        countryList = new ArrayList<HashMap<String, String>>();
+        roundLabelList = new ArrayList<HashMap<String, String>>();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "R 64");
-        countryList.add(map);
+        roundLabelList.add(map);
 
         map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "R 32");
-        countryList.add(map);
+        roundLabelList.add(map);
 
         map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "R 16");
-        countryList.add(map);
+        roundLabelList.add(map);
 
         map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "QF");
-        countryList.add(map);
+        roundLabelList.add(map);
 
         map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "SF");
-        countryList.add(map);
+        roundLabelList.add(map);
 
         map = new HashMap<String, String>();
         map.put(PN_NAME, PN_NAME);
         map.put(PN_VALUE, "Finals");
-        countryList.add(map);
+        roundLabelList.add(map);
 
-        ArrayAdapter<String> dataAdapters = new ArrayAdapter<String>(this, R.layout.spinner_item, players);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, roundLabels);
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
