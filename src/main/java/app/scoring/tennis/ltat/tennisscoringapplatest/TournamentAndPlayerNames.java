@@ -334,7 +334,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callTaskLogin();
+                callTournamentList();
             }
         });
         // Checks are made in a fixed order and only the first missing field is reported. Only when
@@ -698,8 +698,8 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         appSession.setUserMatchDTO(matchDTO);
     }
 
-    /*-----------Login Api Call-----------*/
-    private void callTaskLogin() {
+    /*-----------Tournament List Api Call-----------*/
+    private void callTournamentList() {
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -1450,7 +1450,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
 
     }
 
-    /*-----------PlayerOneList CallTask-----------*/
+    /*-----------EntryList CallTask-----------*/
     private void callEntryList() {
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);

@@ -656,7 +656,7 @@ public class TournamentList extends AppCompatActivity {
         String[] roundLabels = new String[]{"R 64", "R 32", "R 16", "QF", "SF", "Finals"};
         // The tournament list is requested as soon as the activity starts. tv_fetch repeats the
         // request.
-        callTaskLogin();
+        callTournamentList();
 
         // roundLabelList and adapter are built but never read anywhere in this class.
         roundLabelList = new ArrayList<>();
@@ -696,7 +696,7 @@ public class TournamentList extends AppCompatActivity {
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callTaskLogin();
+                callTournamentList();
             }
         });
         //tournament name next  button
@@ -862,7 +862,7 @@ public class TournamentList extends AppCompatActivity {
     /**
      * Fetches the tournaments of the chair umpire
      **/
-    private void callTaskLogin() {
+    private void callTournamentList() {
 
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);

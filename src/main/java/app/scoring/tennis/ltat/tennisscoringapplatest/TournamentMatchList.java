@@ -576,7 +576,7 @@ public class TournamentMatchList extends AppCompatActivity {
         tv_fetch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callTaskLogin();
+                callTournamentList();
             }
         });
 
@@ -748,7 +748,7 @@ public class TournamentMatchList extends AppCompatActivity {
         appSession.setUserMatchDTO(matchDTO);
     }
 
-    private void callTaskLogin() {
+    private void callTournamentList() {
         if (utilities.isNetworkAvailable() == false) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
