@@ -101,7 +101,7 @@ public class TournamentMatchList extends AppCompatActivity {
     LinearLayoutManager mLinearLayoutManager;
     TournamentClient tournamentClient;
     EditText edit_p1, edit_p1_part, edit_p2, edit_p2_part;
-    private List<MatchDetailsDTO.Datum> TournamentDTOList;
+    private List<MatchDetailsDTO.Datum> liveMatchList;
 
     private List<HashMap<String, String>> roundLabelList;
     private List<HashMap<String, String>> courtList;
@@ -144,31 +144,31 @@ public class TournamentMatchList extends AppCompatActivity {
             // even when match_status is also 1. Both StartMatch branches pass the same extras.
             // Only the TournamentAndPlayerNames branch passes the list position, and it omits
             // table_type and language_type.
-            if (TournamentDTOList.get(position).getStatus_id() == 3) {
+            if (liveMatchList.get(position).getStatus_id() == 3) {
                 Toast.makeText(TournamentMatchList.this,"abomded",Toast.LENGTH_SHORT).show();
                 Intent in = new Intent(TournamentMatchList.this, StartMatch.class);
                 in.putExtra("buttontype", "fetch");
-                in.putExtra("table_type", "" + TournamentDTOList.get(position).getTable_type());
+                in.putExtra("table_type", "" + liveMatchList.get(position).getTable_type());
                 in.putExtra("language_type", "" + language_type);
                 in.putExtra("tournamentName", tournamentNames);
-                in.putExtra("match_id", TournamentDTOList.get(position).getId() + "");
+                in.putExtra("match_id", liveMatchList.get(position).getId() + "");
                 in.putExtra("tourID", tourID);
                 startActivity(in);
-            } else if (TournamentDTOList.get(position).getMatch_status() == 1) {
+            } else if (liveMatchList.get(position).getMatch_status() == 1) {
                 Toast.makeText(TournamentMatchList.this,"already created",Toast.LENGTH_SHORT).show();
                 Intent in = new Intent(TournamentMatchList.this, StartMatch.class);
                 in.putExtra("buttontype", "fetch");
-                in.putExtra("table_type", "" + TournamentDTOList.get(position).getTable_type());
+                in.putExtra("table_type", "" + liveMatchList.get(position).getTable_type());
                 in.putExtra("tournamentName", tournamentNames);
                 in.putExtra("language_type", "" + language_type);
-                in.putExtra("match_id", TournamentDTOList.get(position).getId() + "");
+                in.putExtra("match_id", liveMatchList.get(position).getId() + "");
                 in.putExtra("tourID", tourID);
                 startActivity(in);
             } else {
                 Intent in = new Intent(TournamentMatchList.this, TournamentAndPlayerNames.class);
                 in.putExtra("buttontype", "fetch");
                 in.putExtra("tournamentName", tournamentNames);
-                // The position is sent as a string, and it indexes TournamentDTOList as it is at
+                // The position is sent as a string, and it indexes liveMatchList as it is at
                 // click time. setDrawerMenu rebuilds that list, so the index is only meaningful
                 // while the stored session data is unchanged.
                 in.putExtra("position", "" + position);
@@ -198,9 +198,9 @@ public class TournamentMatchList extends AppCompatActivity {
                     if (jobj.optBoolean("success")) {
                         if (jobj.has("data")) {
                             Gson gson = new Gson();
-                            TournamentDTONew productIngredientResponse = gson.fromJson(jobj.toString(), TournamentDTONew.class);
+                            TournamentDTONew tournamentDTONew = gson.fromJson(jobj.toString(), TournamentDTONew.class);
                             AppSession appSession = new AppSession(context);
-                            appSession.setUserTournamentDTONew(productIngredientResponse);
+                            appSession.setUserTournamentDTONew(tournamentDTONew);
                             // The response is first written to the session and then shown through
                             // setDrawerMenu, which reads it back. Skipping the write would
                             // redisplay the stale stored list.
@@ -428,13 +428,13 @@ public class TournamentMatchList extends AppCompatActivity {
      */
     public void setDrawerMenu() {
         AppSession appSession = new AppSession(context);
-        TournamentDTOList = new ArrayList<>();
-        TournamentDTOList.addAll(appSession.getTournamentMatch().getData());
+        liveMatchList = new ArrayList<>();
+        liveMatchList.addAll(appSession.getTournamentMatch().getData());
         rvDrawerMenu.setVisibility(View.VISIBLE);
         tv_fetch.setVisibility(View.GONE);
         mLinearLayoutManager = new LinearLayoutManager(context);
         rvDrawerMenu.setLayoutManager(mLinearLayoutManager);
-        menuAdapter = new DrawerMatchAdapter(TournamentMatchList.this, TournamentDTOList, onItemClickCallback, onItemClickCallbackfetch, onItemClickCallbackCreate, language_type);
+        menuAdapter = new DrawerMatchAdapter(TournamentMatchList.this, liveMatchList, onItemClickCallback, onItemClickCallbackfetch, onItemClickCallbackCreate, language_type);
         rvDrawerMenu.setAdapter(menuAdapter);
 
     }
