@@ -251,8 +251,8 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             public void onClick(View v) {
                 ll_matchpart2.setVisibility(View.GONE);
                 ll_matchpart.setVisibility(View.GONE);
-                // The flag shown is the language the next tap switches to: "2" shows the usa
-                // drawable, "1" the thailand one.
+                // The flag shows the language now in use: "2" shows the usa drawable, "1" the
+                // thailand one.
                 if (language_type.equals("1")) {
                     language_type = "2";
                     iv_language.setImageDrawable(context.getResources().getDrawable(R.drawable.usa));
@@ -770,7 +770,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         }
     }
 
-    //2.Category List API Task Complete Task...
+    //Category list response...
     OnTaskCompleted onTaskCompletedCategoryList = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String result) {
@@ -1748,7 +1748,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
         }
     }
 
-    // 2.Match Details Task Complete...
+    //Match details response...
     OnTaskCompleted onTaskCompletedMatchDeatils = new OnTaskCompleted() {
         @Override
         public void onTaskCompleted(String result) {

@@ -605,8 +605,8 @@ public class TournamentList extends AppCompatActivity {
         });
 
         iv_language = findViewById(R.id.iv_language);
-        // Toggles between language_type "1" and "2". The flag shows the language that will be
-        // picked next. Player names use the Thai fields only when language_type is "1".
+        // Toggles between language_type "1" and "2". The flag shows the language now in use.
+        // Player names use the Thai fields only when language_type is "1".
         iv_language.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -534,9 +534,8 @@ public class TournamentMatchList extends AppCompatActivity {
                 "SF",
                 "Finals"
         };
-        // Runs before categorySpinner and the other spinners are looked up. Those spinner fields
-        // are never assigned in this class, so the setters that call setAdapter on them need the
-        // fields set elsewhere first.
+        // categorySpinner and the other spinner fields are never assigned in this class, so the
+        // setters that call setAdapter on them need the fields set elsewhere first.
         setDrawerMenu();
 
         // roundLabelList, roundLabels and the adapter just below hold fixed round labels, but
@@ -760,7 +759,7 @@ public class TournamentMatchList extends AppCompatActivity {
             params.put(PN_NAME, "user_primary_id");
             params.put(PN_VALUE, user_id);
             paramsList.add(params);
-            // Judging by its arguments, the request sends user_primary_id as its only parameter.
+            // The request sends user_primary_id as its only parameter.
             // DBVolleyApiTask is started by its constructor, so the new instance is not kept.
             new DBVolleyApiTask(context, url, onTaskCompleted, paramsList, headerList, "", 2, true);
         }
@@ -1444,8 +1443,8 @@ public class TournamentMatchList extends AppCompatActivity {
     /**
      * Builds a Retrofit client against json_url on every call. Retrofit requires a base URL that
      * ends in "/", which is why json_url is built with a trailing slash. Gson is registered before
-     * Scalars, so a JSON body is parsed by Gson first and plain-string bodies fall through to the
-     * scalars converter.
+     * Scalars and accepts every type, so Gson converts every body and the scalars converter is
+     * never asked.
      */
     public void jsonDataRequest() {
         tournamentClient = new Retrofit.Builder()
