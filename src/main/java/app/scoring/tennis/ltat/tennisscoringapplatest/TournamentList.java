@@ -210,8 +210,7 @@ public class TournamentList extends AppCompatActivity {
                     if (jObj.optBoolean("success")) {
                         //if data then parse it
                         if (jObj.has("data")) {
-                            TournamentDTONew tournamentListDTOS;
-                            tournamentListDTOS = new Gson().fromJson(jObj.toString(), TournamentDTONew.class);
+                            TournamentDTONew tournamentListDTOS = new Gson().fromJson(jObj.toString(), TournamentDTONew.class);
                             // This is a new local AppSession that shadows the field. setDrawerMenu
                             // reads the stored copy back through another instance, so the data
                             // goes through AppSession, not through this variable.
@@ -870,9 +869,7 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String> param = null;
-
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "user_primary_id");
         param.put(PN_VALUE, user_id);
         params.add(param);
@@ -892,8 +889,7 @@ public class TournamentList extends AppCompatActivity {
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> param = null;
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "tour_id");
         param.put(PN_VALUE, tourID);
         params.add(param);
@@ -1167,8 +1163,7 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> param = null;
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "tour_id");
         param.put(PN_VALUE, tourID);
         params.add(param);
@@ -1328,8 +1323,7 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> param = null;
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "tour_id");
         param.put(PN_VALUE, tourID);
         params.add(param);
@@ -1461,8 +1455,7 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
 
-        HashMap<String, String> param = null;
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "tour_id");
         param.put(PN_VALUE, tourID);
         params.add(param);
@@ -1713,9 +1706,7 @@ public class TournamentList extends AppCompatActivity {
         }
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
-        HashMap<String, String> param = null;
-
-        param = new HashMap<String, String>();
+        HashMap<String, String> param = new HashMap<String, String>();
         param.put(PN_NAME, "tour_id");
         param.put(PN_VALUE, tourID);
         params.add(param);
