@@ -43,8 +43,8 @@ public class TossFrg extends Fragment {
 
     LinearLayout target1;
     LinearLayout target2;
-    Button playerNameToLeft;
-    Button playerNameToRight;
+    Button dragPlayer1;
+    Button dragPlayer2;
 
     View draggedView;
     CardView next;
@@ -176,8 +176,8 @@ public class TossFrg extends Fragment {
         });
 
 
-        playerNameToLeft.setOnLongClickListener(longClickListener);
-        playerNameToRight.setOnLongClickListener(longClickListener);
+        dragPlayer1.setOnLongClickListener(longClickListener);
+        dragPlayer2.setOnLongClickListener(longClickListener);
 
         target1.setOnDragListener(onDragListener);
         target2.setOnDragListener(onDragListener);
@@ -310,8 +310,8 @@ public class TossFrg extends Fragment {
         player2choice = (Button) view.findViewById(R.id.player2call);
         leftToChair = (Button) view.findViewById(R.id.leftToChair);
         rightToChair = (Button) view.findViewById(R.id.rightToChair);
-        playerNameToLeft = (Button) view.findViewById(R.id.dragPlayer1);
-        playerNameToRight = (Button) view.findViewById(R.id.dragPlayer2);
+        dragPlayer1 = (Button) view.findViewById(R.id.dragPlayer1);
+        dragPlayer2 = (Button) view.findViewById(R.id.dragPlayer2);
         target1 = (LinearLayout) view.findViewById(R.id.target1);
         target2 = (LinearLayout) view.findViewById(R.id.target2);
         next = view.findViewById(R.id.nextBtnCategoryView);
@@ -342,8 +342,8 @@ public class TossFrg extends Fragment {
         player2toss.setText(player2Name);
         player1choice.setText(player1Name);
         player2choice.setText(player2Name);
-        playerNameToLeft.setText(player1Name);
-        playerNameToRight.setText(player2Name);
+        dragPlayer1.setText(player1Name);
+        dragPlayer2.setText(player2Name);
         player1Serving.setText(player1Name);
         player2Serving.setText(player2Name);
 

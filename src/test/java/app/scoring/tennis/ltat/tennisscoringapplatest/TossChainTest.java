@@ -68,8 +68,8 @@ public class TossChainTest {
     static DetailsConfirmation playerTwoServesOnTheLeft(TossFrg f) {
         f.player2toss.performClick();
         f.player2choice.performClick();
-        drop(f, f.playerNameToRight, f.target1);
-        drop(f, f.playerNameToLeft, f.target2);
+        drop(f, f.dragPlayer2, f.target1);
+        drop(f, f.dragPlayer1, f.target2);
         f.player2Serving.performClick();
         f.next.performClick();
         return Robolectric.buildActivity(DetailsConfirmation.class, next(f.getActivity())).setup().get();
@@ -102,11 +102,11 @@ public class TossChainTest {
         f.player1toss.performClick();
         f.player1choice.performClick();
         f.player1Serving.performClick();
-        drop(f, f.playerNameToLeft, f.target1);
-        drop(f, f.playerNameToLeft, f.target2);
+        drop(f, f.dragPlayer1, f.target1);
+        drop(f, f.dragPlayer1, f.target2);
         f.next.performClick();
         assertNull(next(f.getActivity()));
-        drop(f, f.playerNameToRight, f.target1);
+        drop(f, f.dragPlayer2, f.target1);
         f.next.performClick();
         Intent details = next(f.getActivity());
         assertEquals("Niran Somchai", details.getStringExtra("lefttochair") + " " + details.getStringExtra("righttochair"));
