@@ -1,5 +1,6 @@
 package app.scoring.tennis.ltat.tennisscoringapplatest;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -63,10 +64,7 @@ public class TossFrg extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frg_toss, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.frg_toss, container, false);
     }
 
     @Override
@@ -239,9 +237,8 @@ public class TossFrg extends Fragment {
                         if (owner == target2 && player1Name.equals(playerOnTheRight)) {
                             playerOnTheRight = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player1background);
                         Log.i("Player on the left", player1Name);
                         addLeftAndRightToChairToFirebase();
@@ -254,9 +251,8 @@ public class TossFrg extends Fragment {
                         if (owner == target1 && player1Name.equals(playerOnTheLeft)) {
                             playerOnTheLeft = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player2background);
                         Log.i("Player on the right", player1Name);
                         addLeftAndRightToChairToFirebase();
@@ -271,9 +267,8 @@ public class TossFrg extends Fragment {
                         if (owner == target2 && player2Name.equals(playerOnTheRight)) {
                             playerOnTheRight = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player1background);
                         Log.i("Player on the left", player2Name);
                         addLeftAndRightToChairToFirebase();
@@ -285,9 +280,8 @@ public class TossFrg extends Fragment {
                         if (owner == target1 && player2Name.equals(playerOnTheLeft)) {
                             playerOnTheLeft = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player2background);
                         Log.i("Player on the right", player2Name);
                         addLeftAndRightToChairToFirebase();
@@ -355,7 +349,7 @@ public class TossFrg extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Restores the picks from the confirmation screen so they are not lost on return;
                 // the buttons keep whatever highlight they had.
                 toss = data.getStringExtra("toss");
