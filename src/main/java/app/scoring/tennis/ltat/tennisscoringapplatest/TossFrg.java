@@ -225,8 +225,8 @@ public class TossFrg extends Fragment {
                     // it is always one of the two name buttons.
                     draggedView = (View) event.getLocalState();
 
-                    // Only the drop that lands on a target changes a side; a player dropped on the
-                    // other target leaves the side recorded for them before.
+                    // Only the drop that lands on a target changes a side; a player moved from the
+                    // other target no longer holds the side recorded for them there.
                     if (draggedView.getId() == R.id.dragPlayer1 && v.getId() == R.id.target1) {
 
                         playerOnTheLeft = player1Name;
@@ -357,9 +357,7 @@ public class TossFrg extends Fragment {
                 firstserver = data.getStringExtra("firstserver");
                 playerOnTheLeft = data.getStringExtra("lefttochair");
                 playerOnTheRight = data.getStringExtra("righttochair");
-                // The "matchtype" extra overwrites matchId, while the outgoing intent sends
-                // matchId under "matchId"; the keys differ, so a result without "matchtype" leaves
-                // matchId null.
+                // DetailsConfirmation sends matchId back under "matchtype".
                 matchId = data.getStringExtra("matchtype");
 
             }
