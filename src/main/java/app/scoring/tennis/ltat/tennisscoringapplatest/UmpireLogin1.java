@@ -170,12 +170,12 @@ public class UmpireLogin1 extends AppCompatActivity {
      */
     public void responseRequest(){
 
-        final ProgressDialog pd2 = new ProgressDialog(UmpireLogin1.this);
-        pd2.setMessage("Logging in");
+        final ProgressDialog progressDialog = new ProgressDialog(UmpireLogin1.this);
+        progressDialog.setMessage("Logging in");
         // The dialog cannot be cancelled by the user, so the callback must close it on every path.
         // Both onResponse and onFailure call cancel.
-        pd2.setCancelable(false);
-        pd2.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         // Retrofit client for the scoring web service.
         Retrofit retrofit = new Retrofit.Builder()
@@ -194,7 +194,7 @@ public class UmpireLogin1 extends AppCompatActivity {
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 response.code();
                 Log.i("ssf", "sdfsdf>>  " + String.valueOf(response.body()));
-                pd2.cancel();
+                progressDialog.cancel();
                 // A non-2xx status gives a null body in Retrofit, so a rejected login shows up
                 // here as "No response from server", not through onFailure.
                 if(response.body() == null){
@@ -218,7 +218,7 @@ public class UmpireLogin1 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                pd2.cancel();
+                progressDialog.cancel();
                 Toast.makeText(UmpireLogin1.this, "Invalid Username or password",
                         Toast.LENGTH_SHORT).show();
             }
