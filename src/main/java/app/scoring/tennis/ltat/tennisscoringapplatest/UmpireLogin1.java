@@ -78,7 +78,7 @@ public class UmpireLogin1 extends AppCompatActivity {
         // "hh" is the 12-hour clock, so with "a" this gives values like "03:07 PM". The format
         // follows the device's default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-        startTime = sdf.format(new Date()).toString();
+        startTime = sdf.format(new Date());
         Log.v("Home", "############################>>  " + startTime);
 
         // This check only shows a notice. Login is still allowed offline, and callTaskLogin checks
@@ -192,8 +192,7 @@ public class UmpireLogin1 extends AppCompatActivity {
         userResponseCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                response.code();
-                Log.i("ssf", "sdfsdf>>  " + String.valueOf(response.body()));
+                Log.i("ssf", "sdfsdf>>  " + response.body());
                 progressDialog.cancel();
                 // A non-2xx status gives a null body in Retrofit, so a rejected login shows up
                 // here as "No response from server", not through onFailure.
