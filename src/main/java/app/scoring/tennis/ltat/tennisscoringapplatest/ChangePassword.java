@@ -13,6 +13,8 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -100,7 +102,7 @@ public class ChangePassword extends AppCompatActivity {
             return;
         }
         String url = "https://scoring-service.example/webservices/score1.0.0/loginApi/" + api;
-        new DBVolleyApiTask(context, url, onTaskCompleted, params, new ArrayList<HashMap<String, String>>(), "", 1, true);
+        new DBVolleyApiTask(context, url, onTaskCompleted, params, new ArrayList<HashMap<String, String>>(), "", Request.Method.POST, true);
     }
 
     /**

@@ -26,6 +26,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -153,8 +154,7 @@ public class UmpireLogin1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ChangePassword.class);
-                // The extra's value is passed as written. ChangePassword may check only for the
-                // key or for this exact text.
+                // ChangePassword checks only for the key, not for its value.
                 intent.putExtra("forgot" , "fotgot");
                 startActivity(intent);
             }
@@ -252,9 +252,8 @@ public class UmpireLogin1 extends AppCompatActivity {
 
         ArrayList<HashMap<String, String>> arrayListHead = new ArrayList<HashMap<String, String>>();
 
-        // The header list is left empty. The remaining arguments are passed through as they stand
-        // to DBVolleyApiTask.
-        new DBVolleyApiTask(context, url, onTaskCompleted, arrayList, arrayListHead, "", 1, true);
+        // The header list is left empty; the form is posted with a progress dialog.
+        new DBVolleyApiTask(context, url, onTaskCompleted, arrayList, arrayListHead, "", Request.Method.POST, true);
     }
 
 
