@@ -77,15 +77,11 @@ public class LiveMatchDTO {
         @Expose
         private MatchScore matchScore;
 
-        /**
-         * Declared with the fully qualified nested type; this is the same Setting class as the
-         * field above.
-         */
-        public LiveMatchDTO.Data.Setting getSetting() {
+        public Setting getSetting() {
             return setting;
         }
 
-        public void setSetting(LiveMatchDTO.Data.Setting setting) {
+        public void setSetting(Setting setting) {
             this.setting = setting;
         }
 
