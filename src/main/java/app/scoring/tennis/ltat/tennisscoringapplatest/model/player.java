@@ -16,7 +16,7 @@ public class player {
     private boolean layout;
     private boolean gamePoint;
     private boolean tiebreak;
-    private boolean matachTiebreak;
+    private boolean matchTiebreak;
 
     public String getPlayerName() {
         return playerName;
@@ -85,7 +85,7 @@ public class player {
 
     /** True when the state last restored by undo was taken in the ten-point match tie-break. */
     public boolean isMatachTiebreak() {
-        return matachTiebreak;
+        return matchTiebreak;
     }
 
     /** Points, games, sets and game point only; undo leaves serve, side and tie-break flags. */
@@ -115,7 +115,7 @@ public class player {
             serving = memento.servingState;
             layout = memento.layoutState;
             tiebreak = memento.tiebreakState;
-            matachTiebreak = memento.matchTiebreakState;
+            matchTiebreak = memento.matchTiebreakState;
         }
     }
 }
