@@ -79,7 +79,7 @@ public class DBVolleyApiTask {
         };
         request.setShouldCache(false);
         // Scores are posted here: a request is never sent twice.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue(context).add(request);
     }
 
