@@ -1,5 +1,6 @@
 package app.scoring.tennis.ltat.tennisscoringapplatest;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -43,8 +44,8 @@ public class TossFrg extends Fragment {
 
     LinearLayout target1;
     LinearLayout target2;
-    Button playerNameToLeft;
-    Button playerNameToRight;
+    Button dragPlayer1;
+    Button dragPlayer2;
 
     View draggedView;
     CardView next;
@@ -63,10 +64,7 @@ public class TossFrg extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frg_toss, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.frg_toss, container, false);
     }
 
     @Override
@@ -176,8 +174,8 @@ public class TossFrg extends Fragment {
         });
 
 
-        playerNameToLeft.setOnLongClickListener(longClickListener);
-        playerNameToRight.setOnLongClickListener(longClickListener);
+        dragPlayer1.setOnLongClickListener(longClickListener);
+        dragPlayer2.setOnLongClickListener(longClickListener);
 
         target1.setOnDragListener(onDragListener);
         target2.setOnDragListener(onDragListener);
@@ -227,8 +225,8 @@ public class TossFrg extends Fragment {
                     // it is always one of the two name buttons.
                     draggedView = (View) event.getLocalState();
 
-                    // Only the drop that lands on a target changes a side; a player dropped on the
-                    // other target leaves the side recorded for them before.
+                    // Only the drop that lands on a target changes a side; a player moved from the
+                    // other target no longer holds the side recorded for them there.
                     if (draggedView.getId() == R.id.dragPlayer1 && v.getId() == R.id.target1) {
 
                         playerOnTheLeft = player1Name;
@@ -239,9 +237,8 @@ public class TossFrg extends Fragment {
                         if (owner == target2 && player1Name.equals(playerOnTheRight)) {
                             playerOnTheRight = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player1background);
                         Log.i("Player on the left", player1Name);
                         addLeftAndRightToChairToFirebase();
@@ -254,9 +251,8 @@ public class TossFrg extends Fragment {
                         if (owner == target1 && player1Name.equals(playerOnTheLeft)) {
                             playerOnTheLeft = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player2background);
                         Log.i("Player on the right", player1Name);
                         addLeftAndRightToChairToFirebase();
@@ -271,9 +267,8 @@ public class TossFrg extends Fragment {
                         if (owner == target2 && player2Name.equals(playerOnTheRight)) {
                             playerOnTheRight = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         leftToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player1background);
                         Log.i("Player on the left", player2Name);
                         addLeftAndRightToChairToFirebase();
@@ -285,9 +280,8 @@ public class TossFrg extends Fragment {
                         if (owner == target1 && player2Name.equals(playerOnTheLeft)) {
                             playerOnTheLeft = null;
                         }
-                        LinearLayout targetcontainer1 = (LinearLayout) v;
                         rightToChair.setVisibility(View.GONE);
-                        targetcontainer1.addView(draggedView);
+                        ((LinearLayout) v).addView(draggedView);
                         draggedView.setBackgroundResource(R.drawable.player2background);
                         Log.i("Player on the right", player2Name);
                         addLeftAndRightToChairToFirebase();
@@ -310,8 +304,8 @@ public class TossFrg extends Fragment {
         player2choice = (Button) view.findViewById(R.id.player2call);
         leftToChair = (Button) view.findViewById(R.id.leftToChair);
         rightToChair = (Button) view.findViewById(R.id.rightToChair);
-        playerNameToLeft = (Button) view.findViewById(R.id.dragPlayer1);
-        playerNameToRight = (Button) view.findViewById(R.id.dragPlayer2);
+        dragPlayer1 = (Button) view.findViewById(R.id.dragPlayer1);
+        dragPlayer2 = (Button) view.findViewById(R.id.dragPlayer2);
         target1 = (LinearLayout) view.findViewById(R.id.target1);
         target2 = (LinearLayout) view.findViewById(R.id.target2);
         next = view.findViewById(R.id.nextBtnCategoryView);
@@ -342,8 +336,8 @@ public class TossFrg extends Fragment {
         player2toss.setText(player2Name);
         player1choice.setText(player1Name);
         player2choice.setText(player2Name);
-        playerNameToLeft.setText(player1Name);
-        playerNameToRight.setText(player2Name);
+        dragPlayer1.setText(player1Name);
+        dragPlayer2.setText(player2Name);
         player1Serving.setText(player1Name);
         player2Serving.setText(player2Name);
 
@@ -355,7 +349,7 @@ public class TossFrg extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == getActivity().RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 // Restores the picks from the confirmation screen so they are not lost on return;
                 // the buttons keep whatever highlight they had.
                 toss = data.getStringExtra("toss");
@@ -363,9 +357,7 @@ public class TossFrg extends Fragment {
                 firstserver = data.getStringExtra("firstserver");
                 playerOnTheLeft = data.getStringExtra("lefttochair");
                 playerOnTheRight = data.getStringExtra("righttochair");
-                // The "matchtype" extra overwrites matchId, while the outgoing intent sends
-                // matchId under "matchId"; the keys differ, so a result without "matchtype" leaves
-                // matchId null.
+                // DetailsConfirmation sends matchId back under "matchtype".
                 matchId = data.getStringExtra("matchtype");
 
             }

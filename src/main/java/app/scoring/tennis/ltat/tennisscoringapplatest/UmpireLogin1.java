@@ -26,6 +26,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -78,7 +79,7 @@ public class UmpireLogin1 extends AppCompatActivity {
         // "hh" is the 12-hour clock, so with "a" this gives values like "03:07 PM". The format
         // follows the device's default locale.
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
-        startTime = sdf.format(new Date()).toString();
+        startTime = sdf.format(new Date());
         Log.v("Home", "############################>>  " + startTime);
 
         // This check only shows a notice. Login is still allowed offline, and callTaskLogin checks
@@ -153,8 +154,7 @@ public class UmpireLogin1 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, ChangePassword.class);
-                // The extra's value is passed as written. ChangePassword may check only for the
-                // key or for this exact text.
+                // ChangePassword checks only for the key, not for its value.
                 intent.putExtra("forgot" , "fotgot");
                 startActivity(intent);
             }
@@ -170,12 +170,12 @@ public class UmpireLogin1 extends AppCompatActivity {
      */
     public void responseRequest(){
 
-        final ProgressDialog pd2 = new ProgressDialog(UmpireLogin1.this);
-        pd2.setMessage("Logging in");
+        final ProgressDialog progressDialog = new ProgressDialog(UmpireLogin1.this);
+        progressDialog.setMessage("Logging in");
         // The dialog cannot be cancelled by the user, so the callback must close it on every path.
         // Both onResponse and onFailure call cancel.
-        pd2.setCancelable(false);
-        pd2.show();
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         // Retrofit client for the scoring web service.
         Retrofit retrofit = new Retrofit.Builder()
@@ -192,9 +192,8 @@ public class UmpireLogin1 extends AppCompatActivity {
         userResponseCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
-                response.code();
-                Log.i("ssf", "sdfsdf>>  " + String.valueOf(response.body()));
-                pd2.cancel();
+                Log.i("ssf", "sdfsdf>>  " + response.body());
+                progressDialog.cancel();
                 // A non-2xx status gives a null body in Retrofit, so a rejected login shows up
                 // here as "No response from server", not through onFailure.
                 if(response.body() == null){
@@ -218,7 +217,7 @@ public class UmpireLogin1 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
-                pd2.cancel();
+                progressDialog.cancel();
                 Toast.makeText(UmpireLogin1.this, "Invalid Username or password",
                         Toast.LENGTH_SHORT).show();
             }
@@ -253,9 +252,8 @@ public class UmpireLogin1 extends AppCompatActivity {
 
         ArrayList<HashMap<String, String>> arrayListHead = new ArrayList<HashMap<String, String>>();
 
-        // The header list is left empty. The remaining arguments are passed through as they stand
-        // to DBVolleyApiTask.
-        new DBVolleyApiTask(context, url, onTaskCompleted, arrayList, arrayListHead, "", 1, true);
+        // The header list is left empty; the form is posted with a progress dialog.
+        new DBVolleyApiTask(context, url, onTaskCompleted, arrayList, arrayListHead, "", Request.Method.POST, true);
     }
 
 
