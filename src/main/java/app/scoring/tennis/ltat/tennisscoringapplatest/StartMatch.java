@@ -1291,9 +1291,6 @@ public class StartMatch extends AppCompatActivity {
      * added back, because addView throws if the view still has a parent.
      */
     public void viewChanger() {
-        View v = playerScoreButtonKeeper.getChildAt(0);
-        View v2 = playerScoreButtonKeeper.getChildAt(1);
-        View v3 = playerScoreButtonKeeper.getChildAt(2);
         playerScoreButtonKeeper.removeView(player1winner);
         playerScoreButtonKeeper.removeView(chair);
         playerScoreButtonKeeper.removeView(player2winner);
@@ -1307,9 +1304,6 @@ public class StartMatch extends AppCompatActivity {
      * Puts the buttons in the order player 1, chair, player 2, the reverse of viewChanger.
      */
     public void alternateView() {
-        View v = playerScoreButtonKeeper.getChildAt(0);
-        View v2 = playerScoreButtonKeeper.getChildAt(1);
-        View v3 = playerScoreButtonKeeper.getChildAt(2);
         playerScoreButtonKeeper.removeView(player2winner);
         playerScoreButtonKeeper.removeView(chair);
         playerScoreButtonKeeper.removeView(player1winner);
