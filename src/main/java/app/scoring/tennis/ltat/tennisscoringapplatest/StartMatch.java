@@ -4154,17 +4154,6 @@ public class StartMatch extends AppCompatActivity {
                     info = "Match Not Played";
                 } else if (strName.equalsIgnoreCase("Retired"))
                 {
-                    String ply1set1score, ply1set2score, ply1set3score, ply2set1score, ply2set2score, ply2set3score, tb1set1score, tb1set2score, tb1set3score;
-                    ply1set1score = player1GameSet1.getText().toString();
-                    ply1set2score = player1GameSet2.getText().toString();
-                    ply1set3score = player1GameSet3.getText().toString();
-                    ply2set1score = player2GameSet1.getText().toString();
-                    ply2set2score = player2GameSet2.getText().toString();
-                    ply2set3score = player2GameSet3.getText().toString();
-                    tb1set1score = tbScoreSet1.getText().toString();
-                    tb1set2score = tbScoreSet2.getText().toString();
-                    tb1set3score = tbScoreSet3.getText().toString();
-
                     status_id = "2";
                     StartMatch.this.winnerName = winnerName;
                     // The message is built as "Name Retires From Match (a-b, c-d, e-f)", with each
@@ -4257,7 +4246,7 @@ public class StartMatch extends AppCompatActivity {
      * to the shared stringBuffer, so earlier appended text shows above it. winnerName is replaced
      * by the full message text. The dialog cannot be cancelled, so Save is the only way out.
      */
-    private void show_optionWinnerDialog(String matchinfo) {
+    private void show_optionWinnerDialog(String matchInfo) {
 
         //stop chronometers
         matchTimerChronometer.stop();
@@ -4266,12 +4255,6 @@ public class StartMatch extends AppCompatActivity {
         //clear match point and set point
         setMatchPoint(false);
         setSetPoint(false);
-
-        long date = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM MM dd, yyyy h:mm a");
-        String dateString = sdf.format(date);
-
-        String matchInfo = matchinfo;
 
         stringBuffer.append(matchInfo);
         // From here on, winnerName holds the display message, not just a player name.
