@@ -3101,7 +3101,7 @@ public class StartMatch extends AppCompatActivity {
 
         // SimpleDateFormat "hh:mm a" gives a 12-hour time with AM/PM, e.g. "02:05 PM". This format
         // differs from the "%k:%M" used for set times.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
 
         // Without a network, nothing is sent. The end time above is still overwritten.
         if (!utilities.isNetworkAvailable()) {
@@ -3290,7 +3290,7 @@ public class StartMatch extends AppCompatActivity {
     private void callTaskForMatchDetails(){
         // endTime is an instance field, so this write is also seen by the later point and undo
         // requests until they overwrite it.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date() ).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3510,7 +3510,7 @@ public class StartMatch extends AppCompatActivity {
      * only the common fields are sent, and the winner is dropped.
      */
     private void callTaskForsetMatchDetails(String setNoOne,String winner) {
-        String setEndTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        String setEndTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3620,7 +3620,7 @@ public class StartMatch extends AppCompatActivity {
      * match_end_time.
      */
     private void callTaskForsetStartTime(String setNo,String winner) {
-        String setStartTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        String setStartTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3696,7 +3696,7 @@ public class StartMatch extends AppCompatActivity {
     private void callTaskForLivePointsUpdates(player player1,player player2,boolean isMatchTieBrak,boolean isSetTiebreak,String pointWinner,String setNumber) {
         // point_time uses this shared endTime field, so it is refreshed here before it is read
         // further down.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3925,7 +3925,7 @@ public class StartMatch extends AppCompatActivity {
     private void callTaskForundo() {
         // The endTime refreshed here is not sent in this request, but it does change the shared
         // field that other requests read.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -4303,11 +4303,9 @@ public class StartMatch extends AppCompatActivity {
         if ("0".equals(primary_id)) {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             start_time = sdf.format(new Date());
-            start_time = start_time.toString();
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             end_time = sdf.format(new Date());
-            end_time = end_time.toString();
         }
         // With no network, only an error dialog is shown. Nothing is sent or queued for later.
         if (!utilities.isNetworkAvailable()) {
@@ -4368,7 +4366,6 @@ public class StartMatch extends AppCompatActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         endTime = sdf.format(new Date());
-        endTime = endTime.toString();
 
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
