@@ -334,13 +334,13 @@ public class StartMatch extends AppCompatActivity {
         // 10-9 does not). Past 10, the point that makes the lead exactly two wins (11-9, 12-10).
         // The win is only applied on SDK 16 or higher.
         if (player1TieBreakCounter == 10 && player2TieBreakCounter <= 8) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 player1WonTenTieBreak(player1, player2);
 
             }
         } else if (player1TieBreakCounter > 10) {
             if (player2TieBreakCounter == player1TieBreakCounter - 2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     player1WonTenTieBreak(player1, player2);
                 }
             }
@@ -366,14 +366,14 @@ public class StartMatch extends AppCompatActivity {
         // Mirror of player one's rule. For example, player two at 10 against 8 wins, and 11
         // against 9 wins after a 10-9 lead.
         if (player2TieBreakCounter == 10 && player1TieBreakCounter <= 8) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 player2WontenTieBreak(player1, player2);
 
             }
         } else if (player2TieBreakCounter > 10) {
             if (player1TieBreakCounter == player2TieBreakCounter - 2) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     player2WontenTieBreak(player1, player2);
                 }
             }
@@ -3039,7 +3039,7 @@ public class StartMatch extends AppCompatActivity {
             item.put("value", json);
             postData.add(item);
 
-            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted, postData, getdata, "", 1,true);
+            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted, postData, getdata, "", Request.Method.POST, true);
         }
     }
 
@@ -3252,7 +3252,7 @@ public class StartMatch extends AppCompatActivity {
             postData.add(item11);
 
             // The result is delivered to onTaskCompletedw, not onTaskCompleted.
-            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/scoreApi/updateMatchScore", onTaskCompletedw, postData, getdata, "", 1,false);
+            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/scoreApi/updateMatchScore", onTaskCompletedw, postData, getdata, "", Request.Method.POST, false);
         }
     }
 
@@ -4353,7 +4353,7 @@ public class StartMatch extends AppCompatActivity {
             // No files are uploaded, so the file list stays empty.
             ArrayList<HashMap<String, String>> fileType = new ArrayList<>();
 
-            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/updateMatchStatus", onTaskCompletephyoncourt, paramsArray, fileType, "", 1, false);
+            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/updateMatchStatus", onTaskCompletephyoncourt, paramsArray, fileType, "", Request.Method.POST, false);
         }
     }
 
@@ -4400,7 +4400,7 @@ public class StartMatch extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> fileType = new ArrayList<>();
 
-            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp", onTaskCompletedliveMatch, paramsArray, fileType, "", 2, false);
+            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp", onTaskCompletedliveMatch, paramsArray, fileType, "", Request.Method.PUT, false);
         }
     }
 
