@@ -367,14 +367,14 @@ public class StartMatch extends AppCompatActivity {
         // against 9 wins after a 10-9 lead.
         if (player2TieBreakCounter == 10 && player1TieBreakCounter <= 8) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                player2WontenTieBreak(player1, player2);
+                player2WonTenTieBreak(player1, player2);
 
             }
         } else if (player2TieBreakCounter > 10) {
             if (player1TieBreakCounter == player2TieBreakCounter - 2) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    player2WontenTieBreak(player1, player2);
+                    player2WonTenTieBreak(player1, player2);
                 }
             }
         }
@@ -1114,7 +1114,7 @@ public class StartMatch extends AppCompatActivity {
 	}
 
 
-	private void player2WontenTieBreak(player serverPlayer1, player serverPlayer2) {
+	private void player2WonTenTieBreak(player serverPlayer1, player serverPlayer2) {
 		if (matchId.equals("0") || matchId.equals("3") || matchId.equals("6") || matchId.equals("7")) {
 			serverPlayer2.setPlayerGame(serverPlayer2.getPlayerGame() + 1);
 			changeLayoutAfterTieBreak(serverPlayer1, serverPlayer2);
