@@ -1241,7 +1241,7 @@ public class StartMatch extends AppCompatActivity {
     int doubleFaultButtonPressed;
     int firstFaultCountPlayer1,firstFaultCountPlayer2;
     ImageView player1Serving, player2Serving;
-    boolean matchPointPointStatus,setpointStatus;
+    boolean matchPointStatus,setpointStatus;
     LinearLayout  playerScoreButtonKeeper;
     Button chair;
     String faultStatus, doubleFaultStatus;
@@ -1720,7 +1720,7 @@ public class StartMatch extends AppCompatActivity {
         return setpointStatus;
     }
     private boolean isMatchPoint(){
-        return  matchPointPointStatus;
+        return  matchPointStatus;
     }
 
     /**
@@ -1729,7 +1729,7 @@ public class StartMatch extends AppCompatActivity {
      */
     private void setMatchPoint(boolean isMatchPoint){
 
-        matchPointPointStatus=isMatchPoint;
+        matchPointStatus=isMatchPoint;
         if(!isMatchPoint){
             databaseReference.child("matchPoint").setValue("0");
         }
