@@ -3958,9 +3958,9 @@ public class StartMatch extends AppCompatActivity {
     String courtNO;
     String genderName;
     String leftToChair;
-    Button player1;
+    Button player1NameButton;
     String player1Points;
-    Button player2;
+    Button player2NameButton;
     String player2Points;
     String rightToChair;
     String roundName;
@@ -4441,8 +4441,8 @@ public class StartMatch extends AppCompatActivity {
         // The starting points are read from the point views as they stand now.
         player1Points = player1PointKeeper.getText().toString();
         player2Points = player2PointKeeper.getText().toString();
-        player1.setText(player1Name);
-        player2.setText(player2Name);
+        player1NameButton.setText(player1Name);
+        player2NameButton.setText(player2Name);
         player1winner.setText(player1Name);
         player2winner.setText(player2Name);
         if (matchDTO != null) {
@@ -4507,8 +4507,8 @@ public class StartMatch extends AppCompatActivity {
                 if (snapshot != null && snapshot.child("panelStatus").getValue() != null && snapshot.child("panelStatus").getValue().toString().equals("1") ){
                     player1Name = snapshot.child("Player1Name").getValue().toString();
                     player2Name = snapshot.child("Player2Name").getValue().toString();
-                    player1.setText(player1Name);
-                    player2.setText(player2Name);
+                    player1NameButton.setText(player1Name);
+                    player2NameButton.setText(player2Name);
                     player1winner.setText(player1Name);
                     player2winner.setText(player2Name);
 
@@ -4593,8 +4593,8 @@ public class StartMatch extends AppCompatActivity {
         player1winner = (Button) findViewById(R.id.player1winner);
         player2winner = (Button) findViewById(R.id.player2winner);
         btnAce = (Button) findViewById(R.id.btnAce);
-        player1 = (Button) findViewById(R.id.player1Name);
-        player2 = (Button) findViewById(R.id.player2Name);
+        player1NameButton = (Button) findViewById(R.id.player1Name);
+        player2NameButton = (Button) findViewById(R.id.player2Name);
         chair = (Button) findViewById(R.id.chair);
         faultBtn = (Button) findViewById(R.id.fautltBtn);
         doubleFault = (Button) findViewById(R.id.doubleFault);
@@ -4656,13 +4656,13 @@ public class StartMatch extends AppCompatActivity {
             }
         });
         // A name button offers physio and the match endings for that player; the chair swaps ends.
-        player1.setOnClickListener(new View.OnClickListener() {
+        player1NameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOptionDialog(player1Name, player2Name, "1");
             }
         });
-        player2.setOnClickListener(new View.OnClickListener() {
+        player2NameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOptionDialog(player2Name, player1Name, "2");
