@@ -1847,12 +1847,12 @@ public class StartMatch extends AppCompatActivity {
      */
     public void player2GameWithAdvantage(player player1, player player2)
     {
-        String pp1 = String.valueOf(player2.getPlayerPoints());
-        if (pp1.equals("0")) {
+        String pp2 = String.valueOf(player2.getPlayerPoints());
+        if (pp2.equals("0")) {
             player2.setPlayerPoints("15");
-        } else if (pp1.equals("15")) {
+        } else if (pp2.equals("15")) {
             player2.setPlayerPoints("30");
-        } else if (pp1.equals("30")) {
+        } else if (pp2.equals("30")) {
             player2.setPlayerPoints("40");
             if ((isSetPoint()||isMatchPoint()) && (player1.getPlayerPoints().equals("0") || player1.getPlayerPoints().equals("15") || player1.getPlayerPoints().equals("30"))) {
                 setMatchPointAndSetPOint(false,player1,player2);
@@ -1861,7 +1861,7 @@ public class StartMatch extends AppCompatActivity {
                 resetMatchPointAndSetPOint();
 
             }
-        } else if (pp1.equals("40")) {
+        } else if (pp2.equals("40")) {
             if ((player1.getPlayerPoints().equals("40"))) {
                 player2.setPlayerPoints("Ad");
                 setMatchPointAndSetPOint(false,player1,player2);
