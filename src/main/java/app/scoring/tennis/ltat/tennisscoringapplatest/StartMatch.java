@@ -3775,15 +3775,15 @@ public class StartMatch extends AppCompatActivity {
                 mapParam.add(mapServing);
 
             }
-            HashMap<String, String> mapServing = new HashMap<>();
-            mapServing.put("name", "p1_point");
-            mapServing.put("value", player1PointKeeper.getText().toString()+"");
-            mapParam.add(mapServing);
+            HashMap<String, String> mapPointOne = new HashMap<>();
+            mapPointOne.put("name", "p1_point");
+            mapPointOne.put("value", player1PointKeeper.getText().toString()+"");
+            mapParam.add(mapPointOne);
 
-            HashMap<String, String> mapServe = new HashMap<>();
-            mapServe.put("name", "p2_point");
-            mapServe.put("value", player2PointKeeper.getText().toString()+"");
-            mapParam.add(mapServe);
+            HashMap<String, String> mapPointTwo = new HashMap<>();
+            mapPointTwo.put("name", "p2_point");
+            mapPointTwo.put("value", player2PointKeeper.getText().toString()+"");
+            mapParam.add(mapPointTwo);
 
             HashMap<String, String> mapScore = new HashMap<>();
             mapScore.put("name", "p1_set_score");
@@ -3870,15 +3870,15 @@ public class StartMatch extends AppCompatActivity {
             matchPoint.put("value", "");
             mapParam.add(matchPoint);
 
-            HashMap<String, String> set = new HashMap<>();
-            set.put("name", "p_one_set");
-            set.put("value", player1.getPlayerSet()+"");
-            mapParam.add(set);
-
             HashMap<String, String> setOne = new HashMap<>();
-            setOne.put("name", "p_two_set");
-            setOne.put("value", player2.getPlayerSet()+"");
+            setOne.put("name", "p_one_set");
+            setOne.put("value", player1.getPlayerSet()+"");
             mapParam.add(setOne);
+
+            HashMap<String, String> setTwo = new HashMap<>();
+            setTwo.put("name", "p_two_set");
+            setTwo.put("value", player2.getPlayerSet()+"");
+            mapParam.add(setTwo);
 
             HashMap<String, String> setPoint = new HashMap<>();
             setPoint.put("name", "set_point");
