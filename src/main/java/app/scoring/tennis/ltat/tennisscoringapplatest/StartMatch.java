@@ -3383,10 +3383,10 @@ public class StartMatch extends AppCompatActivity {
             map19.put("value", matchDTO.getPlayer_two_partid());
             mapParam.add(map19);
 
-            HashMap<String, String> mapOppnentName = new HashMap<>();
-            mapOppnentName.put("name", "partner_two_name");
-            mapOppnentName.put("value", matchDTO.getPlayer2PartName());
-            mapParam.add(mapOppnentName);
+            HashMap<String, String> mapPartnerTwoName = new HashMap<>();
+            mapPartnerTwoName.put("name", "partner_two_name");
+            mapPartnerTwoName.put("value", matchDTO.getPlayer2PartName());
+            mapParam.add(mapPartnerTwoName);
 
             // match_format_id is filled from getMatchId(), not from the getter used for match_id.
             HashMap<String, String> map20 = new HashMap<>();
@@ -3936,10 +3936,10 @@ public class StartMatch extends AppCompatActivity {
             map45.put("value", matchDTO.getPlayerID());
             mapParam.add(map45);
 
-            HashMap<String, String> chairumires = new HashMap<>();
-            chairumires.put("name","chair_umpires_id");
-            chairumires.put("value", matchDTO.getUser_id());
-            mapParam.add(chairumires);
+            HashMap<String, String> chairUmpire = new HashMap<>();
+            chairUmpire.put("name","chair_umpires_id");
+            chairUmpire.put("value", matchDTO.getUser_id());
+            mapParam.add(chairUmpire);
 
             HashMap<String, String> tabletype = new HashMap<>();
             tabletype.put("name","table_type");
