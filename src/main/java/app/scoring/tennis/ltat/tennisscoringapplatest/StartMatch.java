@@ -2849,7 +2849,7 @@ public class StartMatch extends AppCompatActivity {
      * resets both game counts to 0 before the next set starts.
      */
     public void dialogs(String message, String title){
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
         builder.setMessage(message);
         builder.setTitle(title);
