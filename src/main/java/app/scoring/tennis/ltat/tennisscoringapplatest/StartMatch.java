@@ -3003,7 +3003,6 @@ public class StartMatch extends AppCompatActivity {
                     // isServing check. The flags end with player one serving first either way.
                     changeLayout();
                     changeService();
-                    player2.isLayout();
 
                     if(player2.isServing()) {
                         player2ServingFirstInTieBreak = false;
