@@ -52,11 +52,9 @@ import java.util.List;
 
 /**
  * Scoring screen: keeps the two players' serve and court-side flags, the fault/double-fault
- * buttons and the Firebase score node in step with each point.
- */
-/**
- * Scoring screen for one match. Its live state is mirrored to the Firebase node named by the
- * umpire's user id, and match status changes are posted to the score API.
+ * buttons and the Firebase score node in step with each point. Its live state is mirrored to the
+ * Firebase node named by the umpire's user id, and match status changes are posted to the score
+ * API.
  */
 public class StartMatch extends AppCompatActivity {
     String acestatus;
@@ -1807,8 +1805,6 @@ public class StartMatch extends AppCompatActivity {
                 player1.setPlayerGame(player1.getPlayerGame()+1);
                 player2.setGamePoint(true);
                 player1.setGamePoint(true);
-                // Once a game is won, the undo entries for its points are dropped, so undo cannot
-                // reach back into that finished game.
                 removeUndoIndex();
                 firstGameLayout(player1,player2);
                 updateScreen();
@@ -4265,7 +4261,6 @@ public class StartMatch extends AppCompatActivity {
 
         // Vibrates for five seconds to signal that the match has ended.
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        // Vibrate for 5000 milliseconds
         v.vibrate(5000);
 
         builder.setMessage(stringBuffer.toString() + "\n");
