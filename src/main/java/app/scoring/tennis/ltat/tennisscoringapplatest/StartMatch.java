@@ -835,7 +835,7 @@ public class StartMatch extends AppCompatActivity {
 		return isTieWin;
 	}
 
-	public void tieBreak(final player player1, final player player2, final boolean isRestrted) {
+	public void tieBreak(final player player1, final player player2, final boolean isRestarted) {
 		isMatchTieBreack = "0";
 		isSetTieBreack = "1";
 		// The tie-break is entered only at six games all or when isShortGame holds. Otherwise the
@@ -844,7 +844,7 @@ public class StartMatch extends AppCompatActivity {
 			// Points are zeroed only on a fresh start. After a restart the restored point scores
 			// are kept. The player serving now serves first in the tie-break, so the other one
 			// serves first in the next set (changeLayoutAfterTieBreak).
-			if (isRestrted == false && "0".equals(ismatchRestrt)) {
+			if (isRestarted == false && "0".equals(ismatchRestrt)) {
 				player1.setPlayerPoints("0");
 				player2.setPlayerPoints("0");
 				player1ServingFirstInTieBreak = player1.isServing();
@@ -3688,7 +3688,7 @@ public class StartMatch extends AppCompatActivity {
      * Sends one point to liveMatchScore. Point text comes straight from the two point TextViews,
      * so this must run after they have been updated for this point, or the previous score is sent.
      */
-    private void callTaskForLivePointsUpdates(player player1,player player2,boolean isMatchTieBrak,boolean isSetTiebreak,String pointWinner,String setNumber) {
+    private void callTaskForLivePointsUpdates(player player1,player player2,boolean isMatchTiebreak,boolean isSetTiebreak,String pointWinner,String setNumber) {
         // point_time uses this shared endTime field, so it is refreshed here before it is read
         // further down.
         endTime = new SimpleDateFormat("hh:mm a").format(new Date());
@@ -3793,7 +3793,7 @@ public class StartMatch extends AppCompatActivity {
             mapTieBreak.put("name", "tie_break_score");
             // A set tie-break score is sent only when the match is not in a match tie-break; in a
             // match tie-break, or outside any tie-break, the value is the empty string.
-            if(isSetTiebreak && !isMatchTieBrak){
+            if(isSetTiebreak && !isMatchTiebreak){
                     // This overwrites the setNo field as a side effect, so any other reader of
                     // setNo sees the last set number reported here.
                     setNo = setNoApi+"";
@@ -3853,7 +3853,7 @@ public class StartMatch extends AppCompatActivity {
 
             HashMap<String, String> matchFlag = new HashMap<>();
             matchFlag.put("name", "is_match_tie_break");
-            if(isMatchTieBrak){
+            if(isMatchTiebreak){
                 matchFlag.put("value", "1");
             }else{
                 matchFlag.put("value", "0");
