@@ -3772,12 +3772,12 @@ public class StartMatch extends AppCompatActivity {
             }
             HashMap<String, String> mapPointOne = new HashMap<>();
             mapPointOne.put("name", "p1_point");
-            mapPointOne.put("value", player1PointKeeper.getText().toString()+"");
+            mapPointOne.put("value", player1PointKeeper.getText().toString());
             mapParam.add(mapPointOne);
 
             HashMap<String, String> mapPointTwo = new HashMap<>();
             mapPointTwo.put("name", "p2_point");
-            mapPointTwo.put("value", player2PointKeeper.getText().toString()+"");
+            mapPointTwo.put("value", player2PointKeeper.getText().toString());
             mapParam.add(mapPointTwo);
 
             HashMap<String, String> mapScore = new HashMap<>();
