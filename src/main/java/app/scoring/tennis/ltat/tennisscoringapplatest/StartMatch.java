@@ -52,11 +52,9 @@ import java.util.List;
 
 /**
  * Scoring screen: keeps the two players' serve and court-side flags, the fault/double-fault
- * buttons and the Firebase score node in step with each point.
- */
-/**
- * Scoring screen for one match. Its live state is mirrored to the Firebase node named by the
- * umpire's user id, and match status changes are posted to the score API.
+ * buttons and the Firebase score node in step with each point. Its live state is mirrored to the
+ * Firebase node named by the umpire's user id, and match status changes are posted to the score
+ * API.
  */
 public class StartMatch extends AppCompatActivity {
     String acestatus;
@@ -334,13 +332,13 @@ public class StartMatch extends AppCompatActivity {
         // 10-9 does not). Past 10, the point that makes the lead exactly two wins (11-9, 12-10).
         // The win is only applied on SDK 16 or higher.
         if (player1TieBreakCounter == 10 && player2TieBreakCounter <= 8) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 player1WonTenTieBreak(player1, player2);
 
             }
         } else if (player1TieBreakCounter > 10) {
             if (player2TieBreakCounter == player1TieBreakCounter - 2) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     player1WonTenTieBreak(player1, player2);
                 }
             }
@@ -366,15 +364,15 @@ public class StartMatch extends AppCompatActivity {
         // Mirror of player one's rule. For example, player two at 10 against 8 wins, and 11
         // against 9 wins after a 10-9 lead.
         if (player2TieBreakCounter == 10 && player1TieBreakCounter <= 8) {
-            if (Build.VERSION.SDK_INT >= 16) {
-                player2WontenTieBreak(player1, player2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                player2WonTenTieBreak(player1, player2);
 
             }
         } else if (player2TieBreakCounter > 10) {
             if (player1TieBreakCounter == player2TieBreakCounter - 2) {
 
-                if (Build.VERSION.SDK_INT >= 16) {
-                    player2WontenTieBreak(player1, player2);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                    player2WonTenTieBreak(player1, player2);
                 }
             }
         }
@@ -837,7 +835,7 @@ public class StartMatch extends AppCompatActivity {
 		return isTieWin;
 	}
 
-	public void tieBreak(final player player1, final player player2, final boolean isRestrted) {
+	public void tieBreak(final player player1, final player player2, final boolean isRestarted) {
 		isMatchTieBreack = "0";
 		isSetTieBreack = "1";
 		// The tie-break is entered only at six games all or when isShortGame holds. Otherwise the
@@ -846,7 +844,7 @@ public class StartMatch extends AppCompatActivity {
 			// Points are zeroed only on a fresh start. After a restart the restored point scores
 			// are kept. The player serving now serves first in the tie-break, so the other one
 			// serves first in the next set (changeLayoutAfterTieBreak).
-			if (isRestrted == false && "0".equals(ismatchRestrt)) {
+			if (isRestarted == false && "0".equals(ismatchRestrt)) {
 				player1.setPlayerPoints("0");
 				player2.setPlayerPoints("0");
 				player1ServingFirstInTieBreak = player1.isServing();
@@ -1114,7 +1112,7 @@ public class StartMatch extends AppCompatActivity {
 	}
 
 
-	private void player2WontenTieBreak(player serverPlayer1, player serverPlayer2) {
+	private void player2WonTenTieBreak(player serverPlayer1, player serverPlayer2) {
 		if (matchId.equals("0") || matchId.equals("3") || matchId.equals("6") || matchId.equals("7")) {
 			serverPlayer2.setPlayerGame(serverPlayer2.getPlayerGame() + 1);
 			changeLayoutAfterTieBreak(serverPlayer1, serverPlayer2);
@@ -1241,7 +1239,7 @@ public class StartMatch extends AppCompatActivity {
     int doubleFaultButtonPressed;
     int firstFaultCountPlayer1,firstFaultCountPlayer2;
     ImageView player1Serving, player2Serving;
-    boolean matchPointPointStatus,setpointStatus;
+    boolean matchPointStatus,setpointStatus;
     LinearLayout  playerScoreButtonKeeper;
     Button chair;
     String faultStatus, doubleFaultStatus;
@@ -1291,9 +1289,6 @@ public class StartMatch extends AppCompatActivity {
      * added back, because addView throws if the view still has a parent.
      */
     public void viewChanger() {
-        View v = playerScoreButtonKeeper.getChildAt(0);
-        View v2 = playerScoreButtonKeeper.getChildAt(1);
-        View v3 = playerScoreButtonKeeper.getChildAt(2);
         playerScoreButtonKeeper.removeView(player1winner);
         playerScoreButtonKeeper.removeView(chair);
         playerScoreButtonKeeper.removeView(player2winner);
@@ -1307,9 +1302,6 @@ public class StartMatch extends AppCompatActivity {
      * Puts the buttons in the order player 1, chair, player 2, the reverse of viewChanger.
      */
     public void alternateView() {
-        View v = playerScoreButtonKeeper.getChildAt(0);
-        View v2 = playerScoreButtonKeeper.getChildAt(1);
-        View v3 = playerScoreButtonKeeper.getChildAt(2);
         playerScoreButtonKeeper.removeView(player2winner);
         playerScoreButtonKeeper.removeView(chair);
         playerScoreButtonKeeper.removeView(player1winner);
@@ -1726,7 +1718,7 @@ public class StartMatch extends AppCompatActivity {
         return setpointStatus;
     }
     private boolean isMatchPoint(){
-        return  matchPointPointStatus;
+        return  matchPointStatus;
     }
 
     /**
@@ -1735,7 +1727,7 @@ public class StartMatch extends AppCompatActivity {
      */
     private void setMatchPoint(boolean isMatchPoint){
 
-        matchPointPointStatus=isMatchPoint;
+        matchPointStatus=isMatchPoint;
         if(!isMatchPoint){
             databaseReference.child("matchPoint").setValue("0");
         }
@@ -1813,8 +1805,6 @@ public class StartMatch extends AppCompatActivity {
                 player1.setPlayerGame(player1.getPlayerGame()+1);
                 player2.setGamePoint(true);
                 player1.setGamePoint(true);
-                // Once a game is won, the undo entries for its points are dropped, so undo cannot
-                // reach back into that finished game.
                 removeUndoIndex();
                 firstGameLayout(player1,player2);
                 updateScreen();
@@ -1853,12 +1843,12 @@ public class StartMatch extends AppCompatActivity {
      */
     public void player2GameWithAdvantage(player player1, player player2)
     {
-        String pp1 = String.valueOf(player2.getPlayerPoints());
-        if (pp1.equals("0")) {
+        String pp2 = String.valueOf(player2.getPlayerPoints());
+        if (pp2.equals("0")) {
             player2.setPlayerPoints("15");
-        } else if (pp1.equals("15")) {
+        } else if (pp2.equals("15")) {
             player2.setPlayerPoints("30");
-        } else if (pp1.equals("30")) {
+        } else if (pp2.equals("30")) {
             player2.setPlayerPoints("40");
             if ((isSetPoint()||isMatchPoint()) && (player1.getPlayerPoints().equals("0") || player1.getPlayerPoints().equals("15") || player1.getPlayerPoints().equals("30"))) {
                 setMatchPointAndSetPOint(false,player1,player2);
@@ -1867,7 +1857,7 @@ public class StartMatch extends AppCompatActivity {
                 resetMatchPointAndSetPOint();
 
             }
-        } else if (pp1.equals("40")) {
+        } else if (pp2.equals("40")) {
             if ((player1.getPlayerPoints().equals("40"))) {
                 player2.setPlayerPoints("Ad");
                 setMatchPointAndSetPOint(false,player1,player2);
@@ -2855,7 +2845,7 @@ public class StartMatch extends AppCompatActivity {
      * resets both game counts to 0 before the next set starts.
      */
     public void dialogs(String message, String title){
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
         builder.setMessage(message);
         builder.setTitle(title);
@@ -3009,7 +2999,6 @@ public class StartMatch extends AppCompatActivity {
                     // isServing check. The flags end with player one serving first either way.
                     changeLayout();
                     changeService();
-                    player2.isLayout();
 
                     if(player2.isServing()) {
                         player2ServingFirstInTieBreak = false;
@@ -3045,7 +3034,7 @@ public class StartMatch extends AppCompatActivity {
             item.put("value", json);
             postData.add(item);
 
-            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted, postData, getdata, "", 1,true);
+            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted, postData, getdata, "", Request.Method.POST, true);
         }
     }
 
@@ -3107,7 +3096,7 @@ public class StartMatch extends AppCompatActivity {
 
         // SimpleDateFormat "hh:mm a" gives a 12-hour time with AM/PM, e.g. "02:05 PM". This format
         // differs from the "%k:%M" used for set times.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
 
         // Without a network, nothing is sent. The end time above is still overwritten.
         if (!utilities.isNetworkAvailable()) {
@@ -3258,7 +3247,7 @@ public class StartMatch extends AppCompatActivity {
             postData.add(item11);
 
             // The result is delivered to onTaskCompletedw, not onTaskCompleted.
-            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/scoreApi/updateMatchScore", onTaskCompletedw, postData, getdata, "", 1,false);
+            new DBVolleyApiTask(context, "https://www.scores.example/webservices/score1.0.0/scoreApi/updateMatchScore", onTaskCompletedw, postData, getdata, "", Request.Method.POST, false);
         }
     }
 
@@ -3296,7 +3285,7 @@ public class StartMatch extends AppCompatActivity {
     private void callTaskForMatchDetails(){
         // endTime is an instance field, so this write is also seen by the later point and undo
         // requests until they overwrite it.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date() ).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3389,10 +3378,10 @@ public class StartMatch extends AppCompatActivity {
             map19.put("value", matchDTO.getPlayer_two_partid());
             mapParam.add(map19);
 
-            HashMap<String, String> mapOppnentName = new HashMap<>();
-            mapOppnentName.put("name", "partner_two_name");
-            mapOppnentName.put("value", matchDTO.getPlayer2PartName());
-            mapParam.add(mapOppnentName);
+            HashMap<String, String> mapPartnerTwoName = new HashMap<>();
+            mapPartnerTwoName.put("name", "partner_two_name");
+            mapPartnerTwoName.put("value", matchDTO.getPlayer2PartName());
+            mapParam.add(mapPartnerTwoName);
 
             // match_format_id is filled from getMatchId(), not from the getter used for match_id.
             HashMap<String, String> map20 = new HashMap<>();
@@ -3516,7 +3505,7 @@ public class StartMatch extends AppCompatActivity {
      * only the common fields are sent, and the winner is dropped.
      */
     private void callTaskForsetMatchDetails(String setNoOne,String winner) {
-        String setEndTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        String setEndTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3626,7 +3615,7 @@ public class StartMatch extends AppCompatActivity {
      * match_end_time.
      */
     private void callTaskForsetStartTime(String setNo,String winner) {
-        String setStartTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        String setStartTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3699,10 +3688,10 @@ public class StartMatch extends AppCompatActivity {
      * Sends one point to liveMatchScore. Point text comes straight from the two point TextViews,
      * so this must run after they have been updated for this point, or the previous score is sent.
      */
-    private void callTaskForLivePointsUpdates(player player1,player player2,boolean isMatchTieBrak,boolean isSetTiebreak,String pointWinner,String setNumber) {
+    private void callTaskForLivePointsUpdates(player player1,player player2,boolean isMatchTiebreak,boolean isSetTiebreak,String pointWinner,String setNumber) {
         // point_time uses this shared endTime field, so it is refreshed here before it is read
         // further down.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3781,15 +3770,15 @@ public class StartMatch extends AppCompatActivity {
                 mapParam.add(mapServing);
 
             }
-            HashMap<String, String> mapServing = new HashMap<>();
-            mapServing.put("name", "p1_point");
-            mapServing.put("value", player1PointKeeper.getText().toString()+"");
-            mapParam.add(mapServing);
+            HashMap<String, String> mapPointOne = new HashMap<>();
+            mapPointOne.put("name", "p1_point");
+            mapPointOne.put("value", player1PointKeeper.getText().toString());
+            mapParam.add(mapPointOne);
 
-            HashMap<String, String> mapServe = new HashMap<>();
-            mapServe.put("name", "p2_point");
-            mapServe.put("value", player2PointKeeper.getText().toString()+"");
-            mapParam.add(mapServe);
+            HashMap<String, String> mapPointTwo = new HashMap<>();
+            mapPointTwo.put("name", "p2_point");
+            mapPointTwo.put("value", player2PointKeeper.getText().toString());
+            mapParam.add(mapPointTwo);
 
             HashMap<String, String> mapScore = new HashMap<>();
             mapScore.put("name", "p1_set_score");
@@ -3804,7 +3793,7 @@ public class StartMatch extends AppCompatActivity {
             mapTieBreak.put("name", "tie_break_score");
             // A set tie-break score is sent only when the match is not in a match tie-break; in a
             // match tie-break, or outside any tie-break, the value is the empty string.
-            if(isSetTiebreak && !isMatchTieBrak){
+            if(isSetTiebreak && !isMatchTiebreak){
                     // This overwrites the setNo field as a side effect, so any other reader of
                     // setNo sees the last set number reported here.
                     setNo = setNoApi+"";
@@ -3864,7 +3853,7 @@ public class StartMatch extends AppCompatActivity {
 
             HashMap<String, String> matchFlag = new HashMap<>();
             matchFlag.put("name", "is_match_tie_break");
-            if(isMatchTieBrak){
+            if(isMatchTiebreak){
                 matchFlag.put("value", "1");
             }else{
                 matchFlag.put("value", "0");
@@ -3876,15 +3865,15 @@ public class StartMatch extends AppCompatActivity {
             matchPoint.put("value", "");
             mapParam.add(matchPoint);
 
-            HashMap<String, String> set = new HashMap<>();
-            set.put("name", "p_one_set");
-            set.put("value", player1.getPlayerSet()+"");
-            mapParam.add(set);
-
             HashMap<String, String> setOne = new HashMap<>();
-            setOne.put("name", "p_two_set");
-            setOne.put("value", player2.getPlayerSet()+"");
+            setOne.put("name", "p_one_set");
+            setOne.put("value", player1.getPlayerSet()+"");
             mapParam.add(setOne);
+
+            HashMap<String, String> setTwo = new HashMap<>();
+            setTwo.put("name", "p_two_set");
+            setTwo.put("value", player2.getPlayerSet()+"");
+            mapParam.add(setTwo);
 
             HashMap<String, String> setPoint = new HashMap<>();
             setPoint.put("name", "set_point");
@@ -3931,7 +3920,7 @@ public class StartMatch extends AppCompatActivity {
     private void callTaskForundo() {
         // The endTime refreshed here is not sent in this request, but it does change the shared
         // field that other requests read.
-        endTime = new SimpleDateFormat("hh:mm a").format(new Date()).toString();
+        endTime = new SimpleDateFormat("hh:mm a").format(new Date());
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
         } else {
@@ -3942,10 +3931,10 @@ public class StartMatch extends AppCompatActivity {
             map45.put("value", matchDTO.getPlayerID());
             mapParam.add(map45);
 
-            HashMap<String, String> chairumires = new HashMap<>();
-            chairumires.put("name","chair_umpires_id");
-            chairumires.put("value", matchDTO.getUser_id());
-            mapParam.add(chairumires);
+            HashMap<String, String> chairUmpire = new HashMap<>();
+            chairUmpire.put("name","chair_umpires_id");
+            chairUmpire.put("value", matchDTO.getUser_id());
+            mapParam.add(chairUmpire);
 
             HashMap<String, String> tabletype = new HashMap<>();
             tabletype.put("name","table_type");
@@ -3964,9 +3953,9 @@ public class StartMatch extends AppCompatActivity {
     String courtNO;
     String genderName;
     String leftToChair;
-    Button player1;
+    Button player1NameButton;
     String player1Points;
-    Button player2;
+    Button player2NameButton;
     String player2Points;
     String rightToChair;
     String roundName;
@@ -4160,17 +4149,6 @@ public class StartMatch extends AppCompatActivity {
                     info = "Match Not Played";
                 } else if (strName.equalsIgnoreCase("Retired"))
                 {
-                    String ply1set1score, ply1set2score, ply1set3score, ply2set1score, ply2set2score, ply2set3score, tb1set1score, tb1set2score, tb1set3score;
-                    ply1set1score = player1GameSet1.getText().toString();
-                    ply1set2score = player1GameSet2.getText().toString();
-                    ply1set3score = player1GameSet3.getText().toString();
-                    ply2set1score = player2GameSet1.getText().toString();
-                    ply2set2score = player2GameSet2.getText().toString();
-                    ply2set3score = player2GameSet3.getText().toString();
-                    tb1set1score = tbScoreSet1.getText().toString();
-                    tb1set2score = tbScoreSet2.getText().toString();
-                    tb1set3score = tbScoreSet3.getText().toString();
-
                     status_id = "2";
                     StartMatch.this.winnerName = winnerName;
                     // The message is built as "Name Retires From Match (a-b, c-d, e-f)", with each
@@ -4263,7 +4241,7 @@ public class StartMatch extends AppCompatActivity {
      * to the shared stringBuffer, so earlier appended text shows above it. winnerName is replaced
      * by the full message text. The dialog cannot be cancelled, so Save is the only way out.
      */
-    private void show_optionWinnerDialog(String matchinfo) {
+    private void show_optionWinnerDialog(String matchInfo) {
 
         //stop chronometers
         matchTimerChronometer.stop();
@@ -4272,12 +4250,6 @@ public class StartMatch extends AppCompatActivity {
         //clear match point and set point
         setMatchPoint(false);
         setSetPoint(false);
-
-        long date = System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM MM dd, yyyy h:mm a");
-        String dateString = sdf.format(date);
-
-        String matchInfo = matchinfo;
 
         stringBuffer.append(matchInfo);
         // From here on, winnerName holds the display message, not just a player name.
@@ -4289,7 +4261,6 @@ public class StartMatch extends AppCompatActivity {
 
         // Vibrates for five seconds to signal that the match has ended.
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        // Vibrate for 5000 milliseconds
         v.vibrate(5000);
 
         builder.setMessage(stringBuffer.toString() + "\n");
@@ -4326,11 +4297,9 @@ public class StartMatch extends AppCompatActivity {
         if ("0".equals(primary_id)) {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             start_time = sdf.format(new Date());
-            start_time = start_time.toString();
         } else {
             SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
             end_time = sdf.format(new Date());
-            end_time = end_time.toString();
         }
         // With no network, only an error dialog is shown. Nothing is sent or queued for later.
         if (!utilities.isNetworkAvailable()) {
@@ -4378,7 +4347,7 @@ public class StartMatch extends AppCompatActivity {
             // No files are uploaded, so the file list stays empty.
             ArrayList<HashMap<String, String>> fileType = new ArrayList<>();
 
-            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/updateMatchStatus", onTaskCompletephyoncourt, paramsArray, fileType, "", 1, false);
+            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/updateMatchStatus", onTaskCompletephyoncourt, paramsArray, fileType, "", Request.Method.POST, false);
         }
     }
 
@@ -4391,7 +4360,6 @@ public class StartMatch extends AppCompatActivity {
 
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         endTime = sdf.format(new Date());
-        endTime = endTime.toString();
 
         if (!utilities.isNetworkAvailable()) {
             utilities.dialogOK(context, "", context.getResources().getString(R.string.network_error), context.getString(R.string.ok), false);
@@ -4426,7 +4394,7 @@ public class StartMatch extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> fileType = new ArrayList<>();
 
-            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp", onTaskCompletedliveMatch, paramsArray, fileType, "", 2, false);
+            new DBVolleyApiTask(context, "https://api.example/webservices/score1.0.0/scoreApi/uploadMatchScoreToApp", onTaskCompletedliveMatch, paramsArray, fileType, "", Request.Method.PUT, false);
         }
     }
 
@@ -4467,8 +4435,8 @@ public class StartMatch extends AppCompatActivity {
         // The starting points are read from the point views as they stand now.
         player1Points = player1PointKeeper.getText().toString();
         player2Points = player2PointKeeper.getText().toString();
-        player1.setText(player1Name);
-        player2.setText(player2Name);
+        player1NameButton.setText(player1Name);
+        player2NameButton.setText(player2Name);
         player1winner.setText(player1Name);
         player2winner.setText(player2Name);
         if (matchDTO != null) {
@@ -4533,8 +4501,8 @@ public class StartMatch extends AppCompatActivity {
                 if (snapshot != null && snapshot.child("panelStatus").getValue() != null && snapshot.child("panelStatus").getValue().toString().equals("1") ){
                     player1Name = snapshot.child("Player1Name").getValue().toString();
                     player2Name = snapshot.child("Player2Name").getValue().toString();
-                    player1.setText(player1Name);
-                    player2.setText(player2Name);
+                    player1NameButton.setText(player1Name);
+                    player2NameButton.setText(player2Name);
                     player1winner.setText(player1Name);
                     player2winner.setText(player2Name);
 
@@ -4619,8 +4587,8 @@ public class StartMatch extends AppCompatActivity {
         player1winner = (Button) findViewById(R.id.player1winner);
         player2winner = (Button) findViewById(R.id.player2winner);
         btnAce = (Button) findViewById(R.id.btnAce);
-        player1 = (Button) findViewById(R.id.player1Name);
-        player2 = (Button) findViewById(R.id.player2Name);
+        player1NameButton = (Button) findViewById(R.id.player1Name);
+        player2NameButton = (Button) findViewById(R.id.player2Name);
         chair = (Button) findViewById(R.id.chair);
         faultBtn = (Button) findViewById(R.id.fautltBtn);
         doubleFault = (Button) findViewById(R.id.doubleFault);
@@ -4682,13 +4650,13 @@ public class StartMatch extends AppCompatActivity {
             }
         });
         // A name button offers physio and the match endings for that player; the chair swaps ends.
-        player1.setOnClickListener(new View.OnClickListener() {
+        player1NameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOptionDialog(player1Name, player2Name, "1");
             }
         });
-        player2.setOnClickListener(new View.OnClickListener() {
+        player2NameButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showOptionDialog(player2Name, player1Name, "2");
