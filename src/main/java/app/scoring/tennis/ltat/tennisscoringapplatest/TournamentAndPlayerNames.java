@@ -34,6 +34,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -711,7 +712,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             mapRequestParms.put(PN_VALUE, user_id);
             requestParms.add(mapRequestParms);
 
-            new DBVolleyApiTask(context, URL, onTaskCompleted, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompleted, requestParms, data, "", Request.Method.PUT, true);
         }
 
     }
@@ -766,7 +767,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             mapRequestParms.put(PN_VALUE, tourID);
             requestParms.add(mapRequestParms);
 
-            new DBVolleyApiTask(context, URL, onTaskCompletedCategoryList, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompletedCategoryList, requestParms, data, "", Request.Method.PUT, true);
         }
     }
 
@@ -1079,7 +1080,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
 
-            new DBVolleyApiTask(context, URL, onTaskCompletedRoundList, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompletedRoundList, requestParms, data, "", Request.Method.PUT, true);
         }
 
     }
@@ -1198,7 +1199,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             String URL = "https://scoring.example/webservices/score1.0.0/tournamentApi/getCourts";
             ArrayList<HashMap<String, String>> requestParms = new ArrayList<HashMap<String, String>>();
             ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
-            new DBVolleyApiTask(context, URL, onTaskCompletedCourtList, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompletedCourtList, requestParms, data, "", Request.Method.PUT, true);
         }
 
     }
@@ -1321,7 +1322,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
 
 
-            new DBVolleyApiTask(context, URL, onTaskCompletedMatchList, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompletedMatchList, requestParms, data, "", Request.Method.PUT, true);
         }
     }
 
@@ -1471,7 +1472,7 @@ public class TournamentAndPlayerNames extends AppCompatActivity {
             requestParms.add(mapRequestParms);
 
             ArrayList<HashMap<String, String>> data = new ArrayList<HashMap<String, String>>();
-            new DBVolleyApiTask(context, URL, onTaskCompletedEntryList, requestParms, data, "", 2, true);
+            new DBVolleyApiTask(context, URL, onTaskCompletedEntryList, requestParms, data, "", Request.Method.PUT, true);
         }
     }
 

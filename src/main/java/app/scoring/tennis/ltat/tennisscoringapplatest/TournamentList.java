@@ -37,6 +37,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -875,7 +876,7 @@ public class TournamentList extends AppCompatActivity {
         params.add(param);
 
         new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getChariUmpireTournament", onTaskCompleted, params, paramsFile,
-                "", 2, true);
+                "", Request.Method.PUT, true);
     }
     /**
      * Category List
@@ -894,7 +895,7 @@ public class TournamentList extends AppCompatActivity {
         param.put(PN_VALUE, tourID);
         params.add(param);
 
-        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getTournamentCategory", onTaskCompletedCategoryList, params, paramsFile, "", 2, true);
+        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getTournamentCategory", onTaskCompletedCategoryList, params, paramsFile, "", Request.Method.PUT, true);
     }
 
     /**
@@ -1185,7 +1186,7 @@ public class TournamentList extends AppCompatActivity {
 
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
         new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getMatchRound", onTaskCompletedRoundList, params, paramsFile, "",
-                2, true);
+                Request.Method.PUT, true);
     }
 
     /**
@@ -1270,7 +1271,7 @@ public class TournamentList extends AppCompatActivity {
         ArrayList<HashMap<String, String>> params = new ArrayList<HashMap<String, String>>();
 
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
-        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getCourts", onTaskCompletedCourtList, params, paramsFile, "", 2, true);
+        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getCourts", onTaskCompletedCourtList, params, paramsFile, "", Request.Method.PUT, true);
     }
 
     /**
@@ -1356,7 +1357,7 @@ public class TournamentList extends AppCompatActivity {
 
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
 
-        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getMatchList", onTaskCompletedMatchList, params, paramsFile, "", 2, true);
+        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getMatchList", onTaskCompletedMatchList, params, paramsFile, "", Request.Method.PUT, true);
     }
 
     /**
@@ -1472,7 +1473,7 @@ public class TournamentList extends AppCompatActivity {
 
         ArrayList<HashMap<String, String>> paramsFile = new ArrayList<HashMap<String, String>>();
 
-        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getTournamentEntryPlayerList", onTaskCompletedEntryList, params, paramsFile, "", 2, true);
+        new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getTournamentEntryPlayerList", onTaskCompletedEntryList, params, paramsFile, "", Request.Method.PUT, true);
     }
 
     /**
@@ -1717,7 +1718,7 @@ public class TournamentList extends AppCompatActivity {
         params.add(param);
 
         new DBVolleyApiTask(context, "https://www.scorecenter.example/webservices/score1.0.0/tournamentApi/getLiveMatch", onTaskCompletedMatchDeatils, params, paramsFile,
-                "", 2, true);
+                "", Request.Method.PUT, true);
     }
 
 }

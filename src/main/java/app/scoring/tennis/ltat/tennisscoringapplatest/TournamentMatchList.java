@@ -37,6 +37,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -761,7 +762,7 @@ public class TournamentMatchList extends AppCompatActivity {
             paramsList.add(params);
             // The request sends user_primary_id as its only parameter.
             // DBVolleyApiTask is started by its constructor, so the new instance is not kept.
-            new DBVolleyApiTask(context, url, onTaskCompleted, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompleted, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -778,7 +779,7 @@ public class TournamentMatchList extends AppCompatActivity {
             params.put(PN_VALUE, tourID);
             paramsList.add(params);
 
-            new DBVolleyApiTask(context, url, onTaskCompletedCategoryList, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedCategoryList, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -1043,7 +1044,7 @@ public class TournamentMatchList extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
-            new DBVolleyApiTask(context, url, onTaskCompletedRoundList, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedRoundList, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -1117,7 +1118,7 @@ public class TournamentMatchList extends AppCompatActivity {
 
             // getCourts is sent with no parameters, so the court list does not depend on the
             // tournament.
-            new DBVolleyApiTask(context, url, onTaskCompletedCourtList, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedCourtList, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -1197,7 +1198,7 @@ public class TournamentMatchList extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
-            new DBVolleyApiTask(context, url, onTaskCompletedMatchList, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedMatchList, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -1304,7 +1305,7 @@ public class TournamentMatchList extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
-            new DBVolleyApiTask(context, url, onTaskCompletedEntryList, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedEntryList, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 
@@ -1553,7 +1554,7 @@ public class TournamentMatchList extends AppCompatActivity {
 
             ArrayList<HashMap<String, String>> headerList = new ArrayList<>();
 
-            new DBVolleyApiTask(context, url, onTaskCompletedMatchDeatils, paramsList, headerList, "", 2, true);
+            new DBVolleyApiTask(context, url, onTaskCompletedMatchDeatils, paramsList, headerList, "", Request.Method.PUT, true);
         }
     }
 }
