@@ -45,22 +45,22 @@ public class Winner extends AppCompatActivity {
         player1DoubleFaults = getIntent().getStringExtra("DoubleFaultPlayer1");
         player2DoubleFaults = getIntent().getStringExtra("DoubleFaultPlayer2");
 
-        player1NameTV = (TextView) findViewById(R.id.player1Name);
-        player2NameTV = (TextView) findViewById(R.id.player2Name);
-        player1DoubleFaultsTV = (TextView) findViewById(R.id.DoubleFaultPlayer1);
-        player2DoubleFaultsTV = (TextView) findViewById(R.id.DoubleFaultPlayer2);
-        winnerTV = (TextView) findViewById(R.id.winner);
-        player1GameSet1TV = (TextView) findViewById(R.id.player1gamesSet1);
-        player1GameSet2TV = (TextView) findViewById(R.id.player1gamesSet2);
-        player1GameSet3TV = (TextView) findViewById(R.id.player1gamesSet3);
-        player2GameSet1TV = (TextView) findViewById(R.id.player2gamesSet1);
-        player2GameSet2TV = (TextView) findViewById(R.id.player2gamesSet2);
-        player2GameSet3TV = (TextView) findViewById(R.id.player2gamesSet3);
-        player1FaultsTV = (TextView) findViewById(R.id.FaultPlayer1);
-        player2FaultsTV = (TextView) findViewById(R.id.FaultPlayer2);
-        tournamentIdTV = (TextView) findViewById(R.id.tournamentId);
-        matchDurationTV = (TextView) findViewById(R.id.matchDuration);
-        finish = (Button) findViewById(R.id.finish);
+        player1NameTV = findViewById(R.id.player1Name);
+        player2NameTV = findViewById(R.id.player2Name);
+        player1DoubleFaultsTV = findViewById(R.id.DoubleFaultPlayer1);
+        player2DoubleFaultsTV = findViewById(R.id.DoubleFaultPlayer2);
+        winnerTV = findViewById(R.id.winner);
+        player1GameSet1TV = findViewById(R.id.player1gamesSet1);
+        player1GameSet2TV = findViewById(R.id.player1gamesSet2);
+        player1GameSet3TV = findViewById(R.id.player1gamesSet3);
+        player2GameSet1TV = findViewById(R.id.player2gamesSet1);
+        player2GameSet2TV = findViewById(R.id.player2gamesSet2);
+        player2GameSet3TV = findViewById(R.id.player2gamesSet3);
+        player1FaultsTV = findViewById(R.id.FaultPlayer1);
+        player2FaultsTV = findViewById(R.id.FaultPlayer2);
+        tournamentIdTV = findViewById(R.id.tournamentId);
+        matchDurationTV = findViewById(R.id.matchDuration);
+        finish = findViewById(R.id.finish);
 
         player1NameTV.setText(player1Name);
         player2NameTV.setText(player2Name);
