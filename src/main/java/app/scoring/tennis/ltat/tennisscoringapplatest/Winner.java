@@ -18,7 +18,7 @@ public class Winner extends AppCompatActivity {
     String player1Name, player2Name, winner, player1GameSet1, player1GameSet2, player1GameSet3, player2GameSet1, player2GameSet2,
             player2GameSet3, player1Faults, player2Faults, player1DoubleFaults, player2DoubleFaults, tournamentId, matchDuration;
 
-    Button finish;
+    Button finishButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class Winner extends AppCompatActivity {
         player2FaultsTV = findViewById(R.id.FaultPlayer2);
         tournamentIdTV = findViewById(R.id.tournamentId);
         matchDurationTV = findViewById(R.id.matchDuration);
-        finish = findViewById(R.id.finish);
+        finishButton = findViewById(R.id.finish);
 
         player1NameTV.setText(player1Name);
         player2NameTV.setText(player2Name);
@@ -80,7 +80,7 @@ public class Winner extends AppCompatActivity {
 
 
         // The button only shows a toast. It does not save data or close the screen.
-        finish.setOnClickListener(new View.OnClickListener() {
+        finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Toast.makeText(Winner.this, "Data Saved.. You can log out",
