@@ -743,9 +743,9 @@ public class StartMatch14auf extends AppCompatActivity {
                 addPointScoreToUndoListPlayer2TieBreak(serverPlayer1,serverPlayer2,true);
                 addPointScoreToUndoListTieBreak(serverPlayer1,serverPlayer2,true);
                 if (player2TieBreakCounter == 10 && player1TieBreakCounter <=8) {
-                    player2WontenTieBreak(p1, p2);
+                    player2WonTenTieBreak(p1, p2);
                 } else if (player2TieBreakCounter > 10 && player1TieBreakCounter == player2TieBreakCounter - 2) {
-                    player2WontenTieBreak(p1, p2);
+                    player2WonTenTieBreak(p1, p2);
 
                 }
             }
@@ -1240,7 +1240,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * Mirror for player two. In formats "2" and "5", the set count is raised first, and the popup
      * and updateScreen then run with the final set count.
      */
-    private void player2WontenTieBreak(final player p1, final player p2){
+    private void player2WonTenTieBreak(final player p1, final player p2){
         if (matchId.equals("0") || matchId.equals("3")) {
             p2.setPlayerGame(p2.getPlayerGame()+1);
             changeLayoutAfterTieBreak(p1,p2);
