@@ -1533,9 +1533,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * odd total. For example, service changes at totals 1, 3 and 5, and ends change at 6 and 12.
      */
     public void changeServiceInTieBreak(boolean tenPointTieBreak){
-        int player1TieBreakScore = player1TieBreakCounter;
-        int player2TieBreakScore = player2TieBreakCounter;
-        int totalTieBreakScore = player1TieBreakScore + player2TieBreakScore;
+        int totalTieBreakScore = player1TieBreakCounter + player2TieBreakCounter;
         Log.i("sonu","dgd>>>>  "+ totalTieBreakScore);
 
         if (serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6 || tenPointTieBreak || isShortGame(serverPlayer1,serverPlayer2)) {
