@@ -135,8 +135,7 @@ public class StartMatch14auf extends AppCompatActivity {
      */
     int doubleFaultButtonPressed = 0;
 
-    //pdf
-    String IMAGE_DIRECTORY = "/DCIM/TennisScoringApp";
+    String PDF_DIRECTORY = "/DCIM/TennisScoringApp";
     /**
      * Built with "this" while fields are still initialising, before onCreate runs.
      */
@@ -2164,17 +2163,17 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         String pathDirectory =
                 Environment.getExternalStorageDirectory()
                         + subdirectory;
-        File _file;
+        File file;
         if (isSDCARDMounted()) {
             File fileDirectory = new File(pathDirectory);
             // mkdirs() also returns false when the folder already exists. The result is not needed
             // here.
             fileDirectory.mkdirs();
-            _file = new File(pathDirectory, filename);
+            file = new File(pathDirectory, filename);
         } else {
-            _file = new File(NetworkStatus.context.getFilesDir(), filename);
+            file = new File(NetworkStatus.context.getFilesDir(), filename);
         }
-        return _file;
+        return file;
     }
 
     /**
@@ -2188,14 +2187,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         String pdfpath = Environment.getDataDirectory().toString()+"/TennisScoringApp/"+pdfname;
         Document document = new Document(PageSize.A4);
 
-        String extStorageDir = (Environment.getDataDirectory()).toString();
+        String dataDir = Environment.getDataDirectory().toString();
         String APPLICATION_DIR = "/TennisScoringApp";
-        File fileDir = new File(extStorageDir+APPLICATION_DIR);
+        File fileDir = new File(dataDir+APPLICATION_DIR);
         fileDir.mkdirs();
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String gameName = timeStamp+"Game.pdf";
-        File file = getNewFile(IMAGE_DIRECTORY, gameName);
+        File file = getNewFile(PDF_DIRECTORY, gameName);
         if(file.isDirectory()){
             Log.d("sonu","createPdf>>>  "+ file.getAbsolutePath()+"  "+file.getName());
         }
