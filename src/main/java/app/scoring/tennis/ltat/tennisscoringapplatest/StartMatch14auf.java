@@ -2248,9 +2248,9 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         preface.add("Match – Result");
         PdfPTable firstTable = new PdfPTable(1);
         firstTable.setWidthPercentage(100);
-        PdfPCell Cell = new PdfPCell(new Paragraph(""));
-        Cell.setBorder(Rectangle.BOTTOM);
-        firstTable.addCell(Cell);
+        PdfPCell cell = new PdfPCell(new Paragraph(""));
+        cell.setBorder(Rectangle.BOTTOM);
+        firstTable.addCell(cell);
 
         // The font is set after the title has already been added, so only the player names after
         // this use catFont.
@@ -2263,26 +2263,26 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         document.add(firstTable);
 
         // Built here but added to the document only near the end, after both chair paragraphs.
-        Paragraph secondtable = new Paragraph();
-        secondtable.setFont(smallBold);
-        secondtable.add("\nWinner = " + winnerName);
-        secondtable.add(" \n First Server = " + firstServer+"\n");
-        secondtable.add("\n"+stringBuffer.toString());
+        Paragraph resultParagraph = new Paragraph();
+        resultParagraph.setFont(smallBold);
+        resultParagraph.add("\nWinner = " + winnerName);
+        resultParagraph.add(" \n First Server = " + firstServer+"\n");
+        resultParagraph.add("\n"+stringBuffer.toString());
 
-        Paragraph thirdtable = new Paragraph();
-        thirdtable.setFont(smallBold);
-        thirdtable.setAlignment(Element.ALIGN_LEFT);
-        thirdtable.add("Left To Chair = " + leftToChair+"\n");
-        document.add(thirdtable);
+        Paragraph leftToChairParagraph = new Paragraph();
+        leftToChairParagraph.setFont(smallBold);
+        leftToChairParagraph.setAlignment(Element.ALIGN_LEFT);
+        leftToChairParagraph.add("Left To Chair = " + leftToChair+"\n");
+        document.add(leftToChairParagraph);
         document.add(firstTable);
-        Paragraph fourthtable = new Paragraph();
-        fourthtable.setFont(smallBold);
-        fourthtable.setAlignment(Element.ALIGN_RIGHT);
-        fourthtable.add("Right To Chair = " + rightToChair+"\n");
-        document.add(fourthtable);
+        Paragraph rightToChairParagraph = new Paragraph();
+        rightToChairParagraph.setFont(smallBold);
+        rightToChairParagraph.setAlignment(Element.ALIGN_RIGHT);
+        rightToChairParagraph.add("Right To Chair = " + rightToChair+"\n");
+        document.add(rightToChairParagraph);
         document.add(firstTable);
-        secondtable.setAlignment(Element.ALIGN_CENTER);
-        document.add(secondtable);
+        resultParagraph.setAlignment(Element.ALIGN_CENTER);
+        document.add(resultParagraph);
 
         document.add(firstTable);
         document.add(firstTable);
