@@ -2123,8 +2123,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         builder.setMessage(stringBuffer.toString()+"\n");
         builder.setIcon(R.mipmap.trophy_icon_round);
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface hdialog, int id) {
-               hdialog.dismiss();
+            public void onClick(DialogInterface dialog, int id) {
+               dialog.dismiss();
                 Intent homeIntent = new Intent(StartMatch14auf.this, TournamentAndPlayerNames.class);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -2800,14 +2800,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * start time of the next set. The times use %k:%M, a 24-hour hour and minutes.
      */
     public void dialogs(String scoreTime, String title){
-       AlertDialog.Builder setTie = new AlertDialog.Builder(this);
-        setTie.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
-        setTie.setMessage(scoreTime);
+       AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
+        builder.setMessage(scoreTime);
 
-       setTie.setTitle(title);
-       setTie.setCancelable(false);
+       builder.setTitle(title);
+       builder.setCancelable(false);
 
-       setTie.setPositiveButton("Start Next Set",new DialogInterface.OnClickListener() {
+       builder.setPositiveButton("Start Next Set",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 pointTimer();
@@ -2827,7 +2827,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             }
         });
 
-       setTie.show();
+       builder.show();
 
 
     }
