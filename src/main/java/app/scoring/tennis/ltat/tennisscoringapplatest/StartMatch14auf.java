@@ -32,6 +32,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -2970,7 +2971,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             ArrayList<HashMap<String, String>> getParams = new ArrayList<>();
 
             new DBVolleyApiTask(NetworkStatus.context, "https://www.tour.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted,
-                    postParams, getParams, "", 1, true);
+                    postParams, getParams, "", Request.Method.POST, true);
 
         }
 
