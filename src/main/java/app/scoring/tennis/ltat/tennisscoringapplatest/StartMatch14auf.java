@@ -1485,7 +1485,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.i("gvserverPlayer1","isServing true");
             databaseReference.child("service1").setValue("1");
             databaseReference.child("service2").setValue("0");
-            Toast.makeText(this, ""+ player1Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player1Name+ " will serve", Toast.LENGTH_SHORT).show();
             player2Serving.animate().alpha(0f).setDuration(100);
             player1Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("1");
@@ -1495,7 +1495,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.i("gvserverPlayer1","isServing false");
             databaseReference.child("service1").setValue("0");
             databaseReference.child("service2").setValue("1");
-            Toast.makeText(this, ""+ player2Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player2Name+ " will serve", Toast.LENGTH_SHORT).show();
             player1Serving.animate().alpha(0f).setDuration(100);
             player2Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("0");
@@ -1510,7 +1510,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         if(serverPlayer1.isServing()){
             serverPlayer1.setServing(false);
             serverPlayer2.setServing(true);
-            Toast.makeText(this, ""+ player2Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player2Name+ " will serve", Toast.LENGTH_SHORT).show();
             player1Serving.animate().alpha(0f).setDuration(100);
             player2Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("0");
@@ -1519,7 +1519,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         else{
             serverPlayer1.setServing(true);
             serverPlayer2.setServing(false);
-            Toast.makeText(this, ""+ player1Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player1Name+ " will serve", Toast.LENGTH_SHORT).show();
             player2Serving.animate().alpha(0f).setDuration(100);
             player1Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("1");
@@ -2117,7 +2117,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         // Stored for the PDF's winner line.
         this.winnerName=winnerName;
         AlertDialog.Builder builder = new AlertDialog.Builder(StartMatch14auf.this);
-        builder.setTitle(""+ winnerName+ " Won The Match" );
+        builder.setTitle(winnerName+ " Won The Match" );
         Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         //vibrate for 5 seconds
         vibrator.vibrate(5000);
