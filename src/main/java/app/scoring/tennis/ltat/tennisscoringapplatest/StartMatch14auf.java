@@ -2425,7 +2425,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             // If the restored state is inside the ten-point tie-break, the tie-break handlers are
             // reinstalled. The counters are set from the restored game counts, which the tie-break
             // display uses.
-            if (((serverPlayer1.isMatachTiebreak()))) {
+            if (serverPlayer1.isMatachTiebreak()) {
                 Log.i("Player 2 > ", "" + serverPlayer2.getPlayerGame());
                 Log.i("Player 1>> ", "" + serverPlayer1.getPlayerGame());
                 databaseReference.child("matchTiebreak").setValue("1");
@@ -2435,7 +2435,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 TenPointsTieBreaker(serverPlayer1, serverPlayer2);
 
             }
-            else if ((serverPlayer1.isTiebreak())){
+            else if (serverPlayer1.isTiebreak()){
                 databaseReference.child("tieBreakStatus").setValue("1");
                 // In a set tie-break, the points hold the raw tie-break count, so parseInt works.
                 // A point value such as "15" or "Ad" here would throw.
