@@ -73,8 +73,8 @@ public class StartMatch14auf extends AppCompatActivity {
     private static final String TAG = "sonu";
     Button player1winner, player2winner, stopMatchTimer, startMatchTimer, pauseMatchTimer, player1, player2, undoBtn,doubleFault,faultBtn,chair,tieBreakButton;
     TextView player1PointTV, player1GameSet1, player1GameSet2, player2PointTV, player2GameSet1, player2GameSet2, firstServerTV, tossWinnerTV,
-            set1,set2,player1GameSet3,player2GameSet3,playerFirstTV,playerSecondTV,WinningTimeTV,player1PointKeeper, player2PointKeeper,
-    tbScoreSet1,tbScoreSet2,tbScoreSet3,tornamentNameTV,winnerNametv,winnerScoreTV;
+            set1,set2,player1GameSet3,player2GameSet3,playerFirstTV,playerSecondTV,winningTimeTV,player1PointKeeper, player2PointKeeper,
+    tbScoreSet1,tbScoreSet2,tbScoreSet3,tournamentNameTV,winnerNameTV,winnerScoreTV;
     /**
      * matchId is compared with equals() all through the class, so a missing "matchId" extra throws
      * as soon as onCreate reaches the format switch.
