@@ -175,7 +175,6 @@ public class StartMatch14auf extends AppCompatActivity {
         player1=findViewById(R.id.player1Name);
         player2=findViewById(R.id.player2Name);
 
-        //point>>
         player1PointKeeper=findViewById(R.id.player1pointKeeper);
         player2PointKeeper=findViewById(R.id.player2PointKeeper);
 
