@@ -2716,7 +2716,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
        if (p1.getPlayerSet() == 0 && p2.getPlayerSet() == 0){
             if (p1.getPlayerGame() == 7 && p2.getPlayerGame() == 6){
-                //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     // The tie-break counters are still set at this point; the callers clear them
@@ -2724,7 +2723,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                     dialogs(p1.getPlayerName()+" Has Won The Set " +"\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "(" +String.valueOf(player2TieBreakCounter+")\n"+"Set finished at "+time.format("%k:%M") ) ),"First Set Complete "+"\n");
                     databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else if (p1.getPlayerGame() == 6 && p2.getPlayerGame() == 7){
-                //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     dialogs(p2.getPlayerName()+" Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" + "Set finished at "+time.format("%k:%M") ) ),"First Complete "+"\n");
@@ -2735,14 +2733,12 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         // else branch shows a plain score for any result that is not 7-6.
         if (p1.getPlayerSet() == 1 && p2.getPlayerSet() == 0) {
             if (p1.getPlayerGame() == 7 && p2.getPlayerGame() == 6){
-               //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     dialogs(p1.getPlayerName()+" Has Won The Set " +"\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "(" +String.valueOf(player2TieBreakCounter+")\n" + "Set finished at "+time.format("%k:%M") ) ),"First Set Complete"+"\n");
                     databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }
             else  {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p1.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "\n" + "Set finished at "+time.format("%k:%M") ),"First Set Complete "+"\n");
@@ -2754,7 +2750,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 dialogs(p2.getPlayerName()+" Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" +   "Set finished at "+time.format("%k:%M") ) ),"First Set Complete "+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName() + " Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame())+ " - " + String.valueOf(p1.getPlayerGame())+"\n" +  "Set finished at "+time.format("%k:%M"), "First Set Complete " + "\n");
@@ -2764,13 +2759,11 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         }
         else if (p1.getPlayerSet() == 1 && p2.getPlayerSet() == 1) {
             if (p2.getPlayerGame() == 7 && p1.getPlayerGame() == 6){
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" +   "Set finished at "+time.format("%k:%M") ) ),"Second Set Complete "+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else if (p2.getPlayerGame() > p1.getPlayerGame()) {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName() + " Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame())+ " - " + String.valueOf(p1.getPlayerGame())+"\n" +  "Set finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
@@ -2790,7 +2783,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p1.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "\n" + "Set finished at "+time.format("%k:%M") ),"Second Set Complete "+"\n");
-                //dialog popup
             }
         }
     }
