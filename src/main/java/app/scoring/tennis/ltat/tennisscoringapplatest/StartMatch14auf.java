@@ -1811,7 +1811,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * won.
      */
     public void player1GameWithAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p1.getPlayerPoints());
+        String points=p1.getPlayerPoints();
 
         if (points.equals("0")){
             p1.setPlayerPoints("15");
@@ -1862,7 +1862,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     public void player2GameWithAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p2.getPlayerPoints());
+        String points=p2.getPlayerPoints();
 
         if (points.equals("0")){
             p2.setPlayerPoints("15");
@@ -1909,7 +1909,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * No-advantage scoring: the point from 40 always wins the game, whatever the opponent holds.
      */
     public void player1GameWithoutAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p1.getPlayerPoints());
+        String points=p1.getPlayerPoints();
 
         if (points.equals("0")){
             p1.setPlayerPoints("15");
@@ -1934,7 +1934,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     public void player2GameWithoutAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p2.getPlayerPoints());
+        String points=p2.getPlayerPoints();
 
         if (points.equals("0")){
             p2.setPlayerPoints("15");
@@ -2318,8 +2318,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * final if marks the memento as taken in the ten-point or in a set tie-break.
      */
     public void addPointScoreToUndoListTieBreak(player p1, player p2,boolean tenPointTieBreak){
-        Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
-        Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+        Log.i("player1PointKeeper", p1.getPlayerPoints()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
+        Log.i("player2PointKeeper", p2.getPlayerPoints()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
         undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
         mementosPlayer1.add(undoMementoPlayer1);
         if (p1.isLayout()){
@@ -2359,8 +2359,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * mementosPlayer11 by one.
      */
     public void addPointScoreToUndoList(player p1, player p2){
-            Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
-            Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+            Log.i("player1PointKeeper", p1.getPlayerPoints()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
+            Log.i("player2PointKeeper", p2.getPlayerPoints()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
             undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
             mementosPlayer1.add(undoMementoPlayer1);
             if (p1.isLayout()){
