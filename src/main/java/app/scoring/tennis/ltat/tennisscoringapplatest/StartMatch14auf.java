@@ -32,6 +32,7 @@ import app.scoring.tennis.ltat.tennisscoringapplatest.util.OnTaskCompleted;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.UtilMethod;
 import app.scoring.tennis.ltat.tennisscoringapplatest.util.Utilities;
 
+import com.android.volley.Request;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -72,8 +73,8 @@ public class StartMatch14auf extends AppCompatActivity {
     private static final String TAG = "sonu";
     Button player1winner, player2winner, stopMatchTimer, startMatchTimer, pauseMatchTimer, player1, player2, undoBtn,doubleFault,faultBtn,chair,tieBreakButton;
     TextView player1PointTV, player1GameSet1, player1GameSet2, player2PointTV, player2GameSet1, player2GameSet2, firstServerTV, tossWinnerTV,
-            set1,set2,player1GameSet3,player2GameSet3,playerFirstTV,playerSecondTV,WinningTimeTV,player1PointKeeper, player2PointKeeper,
-    tbScoreSet1,tbScoreSet2,tbScoreSet3,tornamentNameTV,winnerNametv,winnerScoreTV;
+            set1,set2,player1GameSet3,player2GameSet3,playerFirstTV,playerSecondTV,winningTimeTV,player1PointKeeper, player2PointKeeper,
+    tbScoreSet1,tbScoreSet2,tbScoreSet3,tournamentNameTV,winnerNameTV,winnerScoreTV;
     /**
      * matchId is compared with equals() all through the class, so a missing "matchId" extra throws
      * as soon as onCreate reaches the format switch.
@@ -135,8 +136,7 @@ public class StartMatch14auf extends AppCompatActivity {
      */
     int doubleFaultButtonPressed = 0;
 
-    //pdf
-    String IMAGE_DIRECTORY = "/DCIM/TennisScoringApp";
+    String PDF_DIRECTORY = "/DCIM/TennisScoringApp";
     /**
      * Built with "this" while fields are still initialising, before onCreate runs.
      */
@@ -175,7 +175,6 @@ public class StartMatch14auf extends AppCompatActivity {
         player1=findViewById(R.id.player1Name);
         player2=findViewById(R.id.player2Name);
 
-        //point>>
         player1PointKeeper=findViewById(R.id.player1pointKeeper);
         player2PointKeeper=findViewById(R.id.player2PointKeeper);
 
@@ -743,9 +742,9 @@ public class StartMatch14auf extends AppCompatActivity {
                 addPointScoreToUndoListPlayer2TieBreak(serverPlayer1,serverPlayer2,true);
                 addPointScoreToUndoListTieBreak(serverPlayer1,serverPlayer2,true);
                 if (player2TieBreakCounter == 10 && player1TieBreakCounter <=8) {
-                    player2WontenTieBreak(p1, p2);
+                    player2WonTenTieBreak(p1, p2);
                 } else if (player2TieBreakCounter > 10 && player1TieBreakCounter == player2TieBreakCounter - 2) {
-                    player2WontenTieBreak(p1, p2);
+                    player2WonTenTieBreak(p1, p2);
 
                 }
             }
@@ -1240,7 +1239,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * Mirror for player two. In formats "2" and "5", the set count is raised first, and the popup
      * and updateScreen then run with the final set count.
      */
-    private void player2WontenTieBreak(final player p1, final player p2){
+    private void player2WonTenTieBreak(final player p1, final player p2){
         if (matchId.equals("0") || matchId.equals("3")) {
             p2.setPlayerGame(p2.getPlayerGame()+1);
             changeLayoutAfterTieBreak(p1,p2);
@@ -1485,7 +1484,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.i("gvserverPlayer1","isServing true");
             databaseReference.child("service1").setValue("1");
             databaseReference.child("service2").setValue("0");
-            Toast.makeText(this, ""+ player1Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player1Name+ " will serve", Toast.LENGTH_SHORT).show();
             player2Serving.animate().alpha(0f).setDuration(100);
             player1Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("1");
@@ -1495,7 +1494,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             Log.i("gvserverPlayer1","isServing false");
             databaseReference.child("service1").setValue("0");
             databaseReference.child("service2").setValue("1");
-            Toast.makeText(this, ""+ player2Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player2Name+ " will serve", Toast.LENGTH_SHORT).show();
             player1Serving.animate().alpha(0f).setDuration(100);
             player2Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("0");
@@ -1510,7 +1509,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         if(serverPlayer1.isServing()){
             serverPlayer1.setServing(false);
             serverPlayer2.setServing(true);
-            Toast.makeText(this, ""+ player2Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player2Name+ " will serve", Toast.LENGTH_SHORT).show();
             player1Serving.animate().alpha(0f).setDuration(100);
             player2Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("0");
@@ -1519,7 +1518,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         else{
             serverPlayer1.setServing(true);
             serverPlayer2.setServing(false);
-            Toast.makeText(this, ""+ player1Name+ " will serve", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, player1Name+ " will serve", Toast.LENGTH_SHORT).show();
             player2Serving.animate().alpha(0f).setDuration(100);
             player1Serving.animate().alpha(1f).setDuration(100);
             databaseReference.child("service1").setValue("1");
@@ -1533,9 +1532,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * odd total. For example, service changes at totals 1, 3 and 5, and ends change at 6 and 12.
      */
     public void changeServiceInTieBreak(boolean tenPointTieBreak){
-        int player1TieBreakScore = player1TieBreakCounter;
-        int player2TieBreakScore = player2TieBreakCounter;
-        int totalTieBreakScore = player1TieBreakScore + player2TieBreakScore;
+        int totalTieBreakScore = player1TieBreakCounter + player2TieBreakCounter;
         Log.i("sonu","dgd>>>>  "+ totalTieBreakScore);
 
         if (serverPlayer1.getPlayerGame() == 6 && serverPlayer2.getPlayerGame() == 6 || tenPointTieBreak || isShortGame(serverPlayer1,serverPlayer2)) {
@@ -1814,7 +1811,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * won.
      */
     public void player1GameWithAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p1.getPlayerPoints());
+        String points=p1.getPlayerPoints();
 
         if (points.equals("0")){
             p1.setPlayerPoints("15");
@@ -1865,7 +1862,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     public void player2GameWithAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p2.getPlayerPoints());
+        String points=p2.getPlayerPoints();
 
         if (points.equals("0")){
             p2.setPlayerPoints("15");
@@ -1912,7 +1909,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * No-advantage scoring: the point from 40 always wins the game, whatever the opponent holds.
      */
     public void player1GameWithoutAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p1.getPlayerPoints());
+        String points=p1.getPlayerPoints();
 
         if (points.equals("0")){
             p1.setPlayerPoints("15");
@@ -1937,7 +1934,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
     }
 
     public void player2GameWithoutAdvantage(final player p1, final player p2){
-        String points=String.valueOf(p2.getPlayerPoints());
+        String points=p2.getPlayerPoints();
 
         if (points.equals("0")){
             p2.setPlayerPoints("15");
@@ -2119,15 +2116,15 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         // Stored for the PDF's winner line.
         this.winnerName=winnerName;
         AlertDialog.Builder builder = new AlertDialog.Builder(StartMatch14auf.this);
-        builder.setTitle(""+ winnerName+ " Won The Match" );
+        builder.setTitle(winnerName+ " Won The Match" );
         Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         //vibrate for 5 seconds
         vibrator.vibrate(5000);
         builder.setMessage(stringBuffer.toString()+"\n");
         builder.setIcon(R.mipmap.trophy_icon_round);
         builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface hdialog, int id) {
-               hdialog.dismiss();
+            public void onClick(DialogInterface dialog, int id) {
+               dialog.dismiss();
                 Intent homeIntent = new Intent(StartMatch14auf.this, TournamentAndPlayerNames.class);
                 homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -2166,17 +2163,17 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         String pathDirectory =
                 Environment.getExternalStorageDirectory()
                         + subdirectory;
-        File _file;
+        File file;
         if (isSDCARDMounted()) {
             File fileDirectory = new File(pathDirectory);
             // mkdirs() also returns false when the folder already exists. The result is not needed
             // here.
             fileDirectory.mkdirs();
-            _file = new File(pathDirectory, filename);
+            file = new File(pathDirectory, filename);
         } else {
-            _file = new File(NetworkStatus.context.getFilesDir(), filename);
+            file = new File(NetworkStatus.context.getFilesDir(), filename);
         }
-        return _file;
+        return file;
     }
 
     /**
@@ -2190,14 +2187,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         String pdfpath = Environment.getDataDirectory().toString()+"/TennisScoringApp/"+pdfname;
         Document document = new Document(PageSize.A4);
 
-        String extStorageDir = (Environment.getDataDirectory()).toString();
+        String dataDir = Environment.getDataDirectory().toString();
         String APPLICATION_DIR = "/TennisScoringApp";
-        File fileDir = new File(extStorageDir+APPLICATION_DIR);
+        File fileDir = new File(dataDir+APPLICATION_DIR);
         fileDir.mkdirs();
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String gameName = timeStamp+"Game.pdf";
-        File file = getNewFile(IMAGE_DIRECTORY, gameName);
+        File file = getNewFile(PDF_DIRECTORY, gameName);
         if(file.isDirectory()){
             Log.d("sonu","createPdf>>>  "+ file.getAbsolutePath()+"  "+file.getName());
         }
@@ -2251,9 +2248,9 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         preface.add("Match – Result");
         PdfPTable firstTable = new PdfPTable(1);
         firstTable.setWidthPercentage(100);
-        PdfPCell Cell = new PdfPCell(new Paragraph(""));
-        Cell.setBorder(Rectangle.BOTTOM);
-        firstTable.addCell(Cell);
+        PdfPCell cell = new PdfPCell(new Paragraph(""));
+        cell.setBorder(Rectangle.BOTTOM);
+        firstTable.addCell(cell);
 
         // The font is set after the title has already been added, so only the player names after
         // this use catFont.
@@ -2266,26 +2263,26 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         document.add(firstTable);
 
         // Built here but added to the document only near the end, after both chair paragraphs.
-        Paragraph secondtable = new Paragraph();
-        secondtable.setFont(smallBold);
-        secondtable.add("\nWinner = " + winnerName);
-        secondtable.add(" \n First Server = " + firstServer+"\n");
-        secondtable.add("\n"+stringBuffer.toString());
+        Paragraph resultParagraph = new Paragraph();
+        resultParagraph.setFont(smallBold);
+        resultParagraph.add("\nWinner = " + winnerName);
+        resultParagraph.add(" \n First Server = " + firstServer+"\n");
+        resultParagraph.add("\n"+stringBuffer.toString());
 
-        Paragraph thirdtable = new Paragraph();
-        thirdtable.setFont(smallBold);
-        thirdtable.setAlignment(Element.ALIGN_LEFT);
-        thirdtable.add("Left To Chair = " + leftToChair+"\n");
-        document.add(thirdtable);
+        Paragraph leftToChairParagraph = new Paragraph();
+        leftToChairParagraph.setFont(smallBold);
+        leftToChairParagraph.setAlignment(Element.ALIGN_LEFT);
+        leftToChairParagraph.add("Left To Chair = " + leftToChair+"\n");
+        document.add(leftToChairParagraph);
         document.add(firstTable);
-        Paragraph fourthtable = new Paragraph();
-        fourthtable.setFont(smallBold);
-        fourthtable.setAlignment(Element.ALIGN_RIGHT);
-        fourthtable.add("Right To Chair = " + rightToChair+"\n");
-        document.add(fourthtable);
+        Paragraph rightToChairParagraph = new Paragraph();
+        rightToChairParagraph.setFont(smallBold);
+        rightToChairParagraph.setAlignment(Element.ALIGN_RIGHT);
+        rightToChairParagraph.add("Right To Chair = " + rightToChair+"\n");
+        document.add(rightToChairParagraph);
         document.add(firstTable);
-        secondtable.setAlignment(Element.ALIGN_CENTER);
-        document.add(secondtable);
+        resultParagraph.setAlignment(Element.ALIGN_CENTER);
+        document.add(resultParagraph);
 
         document.add(firstTable);
         document.add(firstTable);
@@ -2321,8 +2318,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * final if marks the memento as taken in the ten-point or in a set tie-break.
      */
     public void addPointScoreToUndoListTieBreak(player p1, player p2,boolean tenPointTieBreak){
-        Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
-        Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+        Log.i("player1PointKeeper", p1.getPlayerPoints()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
+        Log.i("player2PointKeeper", p2.getPlayerPoints()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
         undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
         mementosPlayer1.add(undoMementoPlayer1);
         if (p1.isLayout()){
@@ -2362,8 +2359,8 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * mementosPlayer11 by one.
      */
     public void addPointScoreToUndoList(player p1, player p2){
-            Log.i("player1PointKeeper", p1.getPlayerPoints().toString()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
-            Log.i("player2PointKeeper", p2.getPlayerPoints().toString()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
+            Log.i("player1PointKeeper", p1.getPlayerPoints()+"   getPlayerSet>  "+p1.getPlayerSet() +" getPlayerGamesState>  "+p1.getPlayerGame());
+            Log.i("player2PointKeeper", p2.getPlayerPoints()+"   getPlayerSet>  "+p2.getPlayerSet() +" getPlayerGamesState>  "+p2.getPlayerGame());
             undoMementoPlayer1 = p1.setStates(player1PointKeeper.getText().toString(), p1.getPlayerGame(), p1.getPlayerSet(), p1.getGamePoint());
             mementosPlayer1.add(undoMementoPlayer1);
             if (p1.isLayout()){
@@ -2427,7 +2424,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             // If the restored state is inside the ten-point tie-break, the tie-break handlers are
             // reinstalled. The counters are set from the restored game counts, which the tie-break
             // display uses.
-            if (((serverPlayer1.isMatachTiebreak()))) {
+            if (serverPlayer1.isMatachTiebreak()) {
                 Log.i("Player 2 > ", "" + serverPlayer2.getPlayerGame());
                 Log.i("Player 1>> ", "" + serverPlayer1.getPlayerGame());
                 databaseReference.child("matchTiebreak").setValue("1");
@@ -2437,7 +2434,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 TenPointsTieBreaker(serverPlayer1, serverPlayer2);
 
             }
-            else if ((serverPlayer1.isTiebreak())){
+            else if (serverPlayer1.isTiebreak()){
                 databaseReference.child("tieBreakStatus").setValue("1");
                 // In a set tie-break, the points hold the raw tie-break count, so parseInt works.
                 // A point value such as "15" or "Ad" here would throw.
@@ -2719,7 +2716,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
 
        if (p1.getPlayerSet() == 0 && p2.getPlayerSet() == 0){
             if (p1.getPlayerGame() == 7 && p2.getPlayerGame() == 6){
-                //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     // The tie-break counters are still set at this point; the callers clear them
@@ -2727,7 +2723,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                     dialogs(p1.getPlayerName()+" Has Won The Set " +"\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "(" +String.valueOf(player2TieBreakCounter+")\n"+"Set finished at "+time.format("%k:%M") ) ),"First Set Complete "+"\n");
                     databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else if (p1.getPlayerGame() == 6 && p2.getPlayerGame() == 7){
-                //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     dialogs(p2.getPlayerName()+" Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" + "Set finished at "+time.format("%k:%M") ) ),"First Complete "+"\n");
@@ -2738,14 +2733,12 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         // else branch shows a plain score for any result that is not 7-6.
         if (p1.getPlayerSet() == 1 && p2.getPlayerSet() == 0) {
             if (p1.getPlayerGame() == 7 && p2.getPlayerGame() == 6){
-               //dialog popup
                     Time time = new Time(Time.getCurrentTimezone());
                     time.setToNow();
                     dialogs(p1.getPlayerName()+" Has Won The Set " +"\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "(" +String.valueOf(player2TieBreakCounter+")\n" + "Set finished at "+time.format("%k:%M") ) ),"First Set Complete"+"\n");
                     databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }
             else  {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p1.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "\n" + "Set finished at "+time.format("%k:%M") ),"First Set Complete "+"\n");
@@ -2757,7 +2750,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 dialogs(p2.getPlayerName()+" Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" +   "Set finished at "+time.format("%k:%M") ) ),"First Set Complete "+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName() + " Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame())+ " - " + String.valueOf(p1.getPlayerGame())+"\n" +  "Set finished at "+time.format("%k:%M"), "First Set Complete " + "\n");
@@ -2767,13 +2759,11 @@ else if (matchId.equals("2") || matchId.equals("5")) {
         }
         else if (p1.getPlayerSet() == 1 && p2.getPlayerSet() == 1) {
             if (p2.getPlayerGame() == 7 && p1.getPlayerGame() == 6){
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p2.getPlayerGame()+ " - " + String.valueOf(p1.getPlayerGame())+ "(" +String.valueOf(player1TieBreakCounter+")\n" +   "Set finished at "+time.format("%k:%M") ) ),"Second Set Complete "+"\n");
                 databaseReference.child("set1FinishTime").setValue(time.format("%k:%M"));
             }else if (p2.getPlayerGame() > p1.getPlayerGame()) {
-                //dialog popup
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p2.getPlayerName() + " Has Won The Set " + "\nScore "+ String.valueOf(p2.getPlayerGame())+ " - " + String.valueOf(p1.getPlayerGame())+"\n" +  "Set finished at "+time.format("%k:%M"), "Second Set Complete " + "\n");
@@ -2793,7 +2783,6 @@ else if (matchId.equals("2") || matchId.equals("5")) {
                 Time time = new Time(Time.getCurrentTimezone());
                 time.setToNow();
                 dialogs(p1.getPlayerName()+" Has Won The Set "+ "\nScore "+ String.valueOf(p1.getPlayerGame()+ " - " + String.valueOf(p2.getPlayerGame())+ "\n" + "Set finished at "+time.format("%k:%M") ),"Second Set Complete "+"\n");
-                //dialog popup
             }
         }
     }
@@ -2803,14 +2792,14 @@ else if (matchId.equals("2") || matchId.equals("5")) {
      * start time of the next set. The times use %k:%M, a 24-hour hour and minutes.
      */
     public void dialogs(String scoreTime, String title){
-       AlertDialog.Builder setTie = new AlertDialog.Builder(this);
-        setTie.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
-        setTie.setMessage(scoreTime);
+       AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setIcon(R.drawable.ic_sentiment_very_satisfied_black_24dp);
+        builder.setMessage(scoreTime);
 
-       setTie.setTitle(title);
-       setTie.setCancelable(false);
+       builder.setTitle(title);
+       builder.setCancelable(false);
 
-       setTie.setPositiveButton("Start Next Set",new DialogInterface.OnClickListener() {
+       builder.setPositiveButton("Start Next Set",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 pointTimer();
@@ -2830,7 +2819,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             }
         });
 
-       setTie.show();
+       builder.show();
 
 
     }
@@ -2973,7 +2962,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             ArrayList<HashMap<String, String>> getParams = new ArrayList<>();
 
             new DBVolleyApiTask(NetworkStatus.context, "https://www.tour.example/webservices/score1.0.0/loginApi/userLogin", onTaskCompleted,
-                    postParams, getParams, "", 1, true);
+                    postParams, getParams, "", Request.Method.POST, true);
 
         }
 
