@@ -2487,7 +2487,7 @@ public class StartMatch extends AppCompatActivity {
                 // The match tiebreak is tested before the ordinary tiebreak, so it wins if both
                 // flags are set. In a match tiebreak the counters come from games; in a set
                 // tiebreak they come from points.
-                if(serverPlayer1.isMatachTiebreak()){
+                if(serverPlayer1.isMatchTiebreak()){
                     Log.i("Player 2 > ", serverPlayer2.getPlayerGame()+"" );
                     Log.i("Player 1>> ", serverPlayer1.getPlayerGame()+"" );
 

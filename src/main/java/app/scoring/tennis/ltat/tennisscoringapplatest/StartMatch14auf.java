@@ -2424,7 +2424,7 @@ else if (matchId.equals("2") || matchId.equals("5")) {
             // If the restored state is inside the ten-point tie-break, the tie-break handlers are
             // reinstalled. The counters are set from the restored game counts, which the tie-break
             // display uses.
-            if (serverPlayer1.isMatachTiebreak()) {
+            if (serverPlayer1.isMatchTiebreak()) {
                 Log.i("Player 2 > ", "" + serverPlayer2.getPlayerGame());
                 Log.i("Player 1>> ", "" + serverPlayer1.getPlayerGame());
                 databaseReference.child("matchTiebreak").setValue("1");

@@ -84,7 +84,7 @@ public class player {
     }
 
     /** True when the state last restored by undo was taken in the ten-point match tie-break. */
-    public boolean isMatachTiebreak() {
+    public boolean isMatchTiebreak() {
         return matchTiebreak;
     }
 
